@@ -1,0 +1,181 @@
+package com.braledor.braledor.activity.greenproduct;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
+import com.lzy.okgo.OkGo;
+import com.braledor.braledor.R;
+import com.braledor.braledor.activity.home.MoreCommentActivity;
+import com.braledor.braledor.adapter.com_holder.CommentAdapter;
+import com.braledor.braledor.adapter.com_holder.CommentView;
+import com.braledor.braledor.base.BaseApplication;
+import com.braledor.braledor.callback.DialogCallback;
+import com.braledor.braledor.callback.ItemViewCallBack;
+import com.braledor.braledor.http.ConfigParameter;
+import com.braledor.braledor.mode.CommentBean;
+import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.utils.DateUtils;
+import com.braledor.braledor.utils.DensityUtils;
+import com.braledor.braledor.utils.ImageLoaderUtils;
+import com.braledor.braledor.utils.LayoutInflaterUtils;
+import com.braledor.braledor.utils.SPUtils;
+import com.braledor.braledor.utils.ToastUtils;
+import com.braledor.braledor.view.PopWindComment;
+import com.braledor.braledor.view.TitleView;
+
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class DetailsActivityUtils {
+    static String URL;
+    static String KEY;
+    static String ID;
+    static Context mContext;
+    static List<CommentBean> mCommentBeanList;
+    static LinearLayout mLayComment;
+    static PopWindComment popWindComment;
+    static String IS_COLLECT;
+
+    static public void setCollect(String is_collect, TitleView view) {
+        if (SPUtils.isLogin()) {
+            if (is_collect == null) {
+                is_collect = "1";
+            }
+            if (is_collect.equals("0")) {  //0收藏 1未收藏
+                view.setRightCollectionImg(R.drawable.title_like);
+            } else if (is_collect.equals("1")) {
+                view.setRightCollectionImg(R.drawable.topbar_like);
+            }
+        } else {
+            view.setRightCollectionImg(R.drawable.topbar_like);
+        }
+    }
+
+    static public void mDialogCommPop(Context context, View view, String type, String key, String id,
+                                      List<CommentBean> commentBeanList, LinearLayout mLayComment) {
+        URL = type;
+        KEY = key;
+        ID = id;
+        mContext = context;
+        DetailsActivityUtils.mLayComment = mLayComment;
+        mCommentBeanList = commentBeanList;
+        popWindComment = new PopWindComment(context, true, sendCallBack);
+        popWindComment.showAtLocation(view, Gravity.CENTER, 0, 0);
+    }
+
+    static public PopWindComment.onSendCallBack sendCallBack = new PopWindComment.onSendCallBack() {
+        @Override
+        public void msg(String msg) {
+            postJson(mContext, URL, mCommentBeanList, msg);
+        }
+    };
+
+    // Posts the comment and, on success, prepends it locally and redraws the list
+    public static void postJson(final Context context, String type, final List<CommentBean> commentBeanList, final String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            OkGo.post("http://api.app.example/YLM/api.php" + type)//
+                    .tag(context)//
+                    .params("data", ConfigParameter.Comment_(KEY, ID, msg), new boolean[0])//
+                    .execute(new DialogCallback<LLMResponse<CommentBean>>(NineGridViewClickAdapter.scanForActivity(context), "发布评论中...") {
+                        @Override
+                        public void onSuccess(LLMResponse<CommentBean> LLModel, Call call, okhttp3.Response response) {
+                            CommentBean commentBean = new CommentBean();
+                            commentBean.setComment_content(msg);
+                            commentBean.setCname(SPUtils.get("nickname", ""));
+                            commentBean.setTime(DateUtils.getDataDefaule());
+                            commentBean.setChead(SPUtils.get("head", ""));
+                            commentBeanList.add(0, commentBean);
+                            if (popWindComment != null) {
+                                popWindComment.dismiss();
+                            }
+                            creatComment(context, mLayComment, commentBeanList);
+                        }
+
+                        @Override
+                        public void onError(Call call, okhttp3.Response response, Exception e) {
+                            super.onError(call, response, e);
+                            ToastUtils.show(context, e.getMessage());
+                        }
+
+                    });
+        }
+    }
+
+    static public void moreComment(Context context, String theme_id, String key, String id) {
+        MoreCommentActivity.startActivity(context, theme_id, key, id);
+    }
+
+    static public void creatComment(Context context, LinearLayout mLayComment, List<CommentBean> commentBeanList) {
+        if (commentBeanList.size() > 0) {
+            mLayComment.removeAllViews();
+            CommentView<CommentBean, CommentAdapter.ViewHolder> commentView =
+                    new CommentView<>();
+            commentView.creatView(new CommentAdapter<CommentBean>(context,
+                    commentBeanList, new ItemViewCallBack<CommentBean>() {
+                @Override
+                public void creatView(Context context,
+                                      final int position, List<CommentBean> mCommentBeans,
+                                      CommentAdapter.ViewHolder viewHolder) {
+                    viewHolder.tvName.setText(mCommentBeans.get(position).getCname());
+                    viewHolder.tvContent.setText(mCommentBeans.get(position).getComment_content());
+                    long dataTime = Long.valueOf(DateUtils.longData(mCommentBeans.get(position).getTime(), "yyyy-MM-dd HH:mm:ss"));
+
+                    viewHolder.tvTime.setText(DateUtils.GetTime(dataTime));
+                    ImageLoaderUtils.load(context, viewHolder.imgPhoto, mCommentBeans.get(position).getChead().startsWith("http") ? mCommentBeans.get(position).getChead() : "http://api.app.example/YLM/Uploads" + mCommentBeans.get(position).getChead(), DensityUtils.dp2px(context, 50), DensityUtils.dp2px(context, 50), 0, R.drawable.user_profile);
+                }
+            }), mLayComment, commentBeanList);
+        } else {
+            mLayComment.removeAllViews();
+            View view = LayoutInflaterUtils.getView(context, R.layout.layout_emty_comment);
+            mLayComment.addView(view);
+        }
+    }
+
+
+    static public void initWeb(WebView mWebView, ImageView pc) {
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) pc.getLayoutParams();
+        params.height = BaseApplication.getScreenWidth() / 4 * 3;
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        mWebView.getSettings().setDomStorageEnabled(true);
+        mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            mWebView.getSettings().setLoadsImagesAutomatically(true);
+        } else {
+            mWebView.getSettings().setLoadsImagesAutomatically(false);
+        }
+        mWebView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+            }
+        });
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if (!view.getSettings().getLoadsImagesAutomatically()) {
+                    view.getSettings().setLoadsImagesAutomatically(true);
+                }
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+        });
+    }
+
+}

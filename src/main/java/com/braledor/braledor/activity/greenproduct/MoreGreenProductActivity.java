@@ -1,0 +1,131 @@
+package com.braledor.braledor.activity.greenproduct;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.a.a.a.a.c_2;
+import com.a.a.a.a.d.c;
+import com.lzy.okgo.OkGo;
+import com.braledor.braledor.R;
+import com.braledor.braledor.adapter.GreenGridAdapter;
+import com.braledor.braledor.base.BaseActivity;
+import com.braledor.braledor.callback.DialogCallback;
+import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.UrlMethods;
+import com.braledor.braledor.mode.GreenBean;
+import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.utils.DeviceUtils;
+import com.braledor.braledor.utils.RecyclerViewUtils;
+import com.braledor.braledor.utils.ToastUtils;
+import com.braledor.braledor.view.TitleView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class MoreGreenProductActivity extends BaseActivity {
+
+    @Bind(R.id.title)
+    TitleView title;
+    @Bind(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+
+    private GreenGridAdapter adapter;
+    private List<GreenBean.ListBean.ListGreenBean> products = new ArrayList<>();
+    private int page = 0;
+
+    public static void start(Context context, String greenListId, String titleName, String tagName) {
+        Intent intent = new Intent(context, MoreGreenProductActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("", greenListId);
+        bundle.putString("title", titleName);
+        bundle.putString("color", tagName);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_green_more);
+        ButterKnife.bind(this);
+        title.setTitle(getIntent().getStringExtra("title"));
+
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
+        mRecyclerView.setLayoutManager(mLayoutManager);
+
+        initList();
+        loadProducts();
+    }
+
+    /**
+     * 初始化RecyclerView
+     */
+    private void initList() {
+        adapter = new GreenGridAdapter(products, getIntent().getStringExtra("color"));
+        mRecyclerView.setAdapter(adapter);
+
+        mRecyclerView.addOnItemTouchListener(new c() {
+            @Override
+            public void e(c_2 listAdapter, View view, int postion) {
+                GreenProductDetailsActivity.start(MoreGreenProductActivity.this, products.get(postion).getGid());
+            }
+        });
+    }
+
+    public void loadProducts() {
+        OkGo.b("" + UrlMethods.More_good.getUrlPath())
+                .a(this)
+                .a("data", ApiParams.buildSingleParam("", getIntent().getStringExtra("")))
+                .b(new DialogCallback<LLMResponse<List<GreenBean.ListBean.ListGreenBean>>>(this, null) {
+
+                    @Override
+                    public void onSuccess(LLMResponse<List<GreenBean.ListBean.ListGreenBean>> response, Call call,
+                            Response res) {
+                        List<GreenBean.ListBean.ListGreenBean> mDatas = response.data;
+                        products.clear();
+                        products.addAll(mDatas);
+                        adapter.notifyDataSetChanged();
+                        if (products.size() == 0 && page == 0) {
+                            adapter.f(RecyclerViewUtils.createEmptyView(mRecyclerView));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        ToastUtils.showToast(MoreGreenProductActivity.this, e.getMessage());
+                        adapter.f(RecyclerViewUtils.createErrorView(mRecyclerView));
+                    }
+                });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ButterKnife.unbind(this);
+        OkGo.a().a(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        DeviceUtils.onPageResume(this, "");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        DeviceUtils.onPagePause(this, "");
+    }
+}

@@ -1,0 +1,132 @@
+package com.braledor.braledor.activity.me.fragment_order;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.e.h;
+import com.braledor.braledor.R;
+import com.braledor.braledor.callback.DialogCallback;
+import com.braledor.braledor.activity.me.fragment_order.adapter.OrderAdapter;
+import com.braledor.braledor.base.BaseFragment;
+import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.UrlMethods;
+import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.OrderBean;
+import com.braledor.braledor.utils.ToastUtils;
+import com.braledor.braledor.utils.RecyclerViewUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class FragmentOrderPayment extends BaseFragment {
+
+    @Bind(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+
+    private View rootView;
+    private OrderAdapter orderAdapter;
+
+    // List
+    private List<OrderBean> orderList = new ArrayList<>();
+
+
+    // The cached result is shown only once
+    private boolean cacheLoaded = false;
+
+    private int status = 0;
+
+
+    public static FragmentOrderPayment newInstance(Context context, Bundle args) {
+        FragmentOrderPayment fragment = new FragmentOrderPayment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.comm_lay_recyclerview20, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    protected void initView() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mRecyclerView.setLayoutManager(layoutManager);
+
+        initAdapter();
+        loadOrders();
+    }
+
+    private void initAdapter() {
+        orderAdapter = new OrderAdapter(orderList, null);
+        orderAdapter.d(false);
+        mRecyclerView.setAdapter(orderAdapter);
+    }
+
+
+    private void loadOrders() {
+        h postRequest = OkGo.b(UrlMethods.My_orderStatus.getUrlPath() + "")
+                .a(this)
+                .a(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .a("data", ApiParams.buildOrderStatusParams(1), new boolean[0]);
+        postRequest.b(new DialogCallback<LLMResponse<List<OrderBean>>>(getActivity(), null) {
+            @Override
+            public void onSuccess(LLMResponse<List<OrderBean>> listLLMResponse, Call call, Response response) {
+                List<OrderBean> lists = listLLMResponse.data;
+                orderList.addAll(lists);
+
+                orderAdapter.notifyDataSetChanged();
+
+                if (orderList.size() == 0 && status == 0) {
+                    View empty_view = RecyclerViewUtils.createEmptyView(mRecyclerView);
+                    orderAdapter.f(empty_view);
+                }
+            }
+
+            @Override
+            public void onCacheSuccess(LLMResponse<List<OrderBean>> listLLMResponse, Call call) {
+                if (!cacheLoaded){
+                    onSuccess(listLLMResponse, call, null);
+                    cacheLoaded = true;
+                }
+            }
+
+            @Override
+            public void a(Call call, Exception e) {
+
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                ToastUtils.showToast(getActivity(), e.getMessage());
+
+                View error_view = RecyclerViewUtils.createErrorView(mRecyclerView);
+                orderAdapter.f(error_view);
+            }
+        });
+    }
+
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+        OkGo.a().a(this);
+    }
+}

@@ -1,0 +1,73 @@
+package com.braledor.braledor.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.a.a.a.a.c_2;
+import com.a.a.a.a.e_2;
+import com.braledor.braledor.R;
+import com.braledor.braledor.mode.AddressBean;
+
+import java.util.List;
+
+public class AddressAdapter extends c_2<AddressBean,e_2>  {
+
+    AddressActionListener listener;
+
+    boolean showDefaultLabel=false;
+
+    public AddressAdapter(List<AddressBean> list, AddressActionListener listener) {
+        super(R.layout.item_address, list);
+        this.listener=listener;
+    }
+
+    @Override
+    protected void a(final e_2 holder, final AddressBean item) {
+        int position=holder.getAdapterPosition();
+        TextView tv= (TextView) holder.d(R.id.tv_title);
+        if(position==0){
+                 if(showDefaultLabel){
+                     tv.setText("默认收货地址");
+                     tv.setVisibility(View.VISIBLE);
+                 }else {
+                     tv.setText("其他收货地址");
+                     tv.setVisibility(View.VISIBLE);
+                 }
+        }else if(position==1){
+            if(showDefaultLabel){
+                tv.setText("其他收货地址");
+                tv.setVisibility(View.VISIBLE);
+            }else {
+                tv.setVisibility(View.GONE);
+            }
+        }else {
+            tv.setVisibility(View.GONE);
+        }
+        holder.a(R.id.tv_phone,item.getMobile())
+                .a(R.id.tv_name,item.getConsignee())
+                .a(R.id.tv_address,item.getProvince() + item.getCity() + item.getDistrict() + item.getAddress());
+             holder.d(R.id.ll_address_border).setOnClickListener(new View.OnClickListener() {
+                 @Override
+                 public void onClick(View view) {
+                     if(listener!=null) listener.onAddressClick(item.getAddress_id(),item.getProvince() + item.getCity() + item.getDistrict() + item.getAddress());
+                 }
+             });
+        holder.d(R.id.bt_editor).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(listener!=null) listener.onEditClick(item,holder.getAdapterPosition());
+            }
+        });
+    }
+
+    public void setShowDefaultLabel(boolean b){
+        showDefaultLabel=b;
+    }
+
+
+
+    public  interface AddressActionListener{
+        void onEditClick(AddressBean address,int poistion);
+        void onAddressClick(String id,String address);
+    }
+}

@@ -1,0 +1,54 @@
+package com.braledor.braledor.adapter;
+
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.a.a.a.a.c_2;
+import com.a.a.a.a.e_2;
+import com.braledor.braledor.R;
+import com.braledor.braledor.base.BaseApplication;
+import com.braledor.braledor.mode.GreenBean;
+import com.braledor.braledor.utils.DimensionUtils;
+import com.braledor.braledor.utils.ImageLoaderUtils;
+
+import java.util.List;
+
+/**
+ * The price color comes either from the constructor or from each item.
+ */
+public class GreenGridAdapter extends c_2<GreenBean.ListBean.ListGreenBean,e_2> {
+
+    private String color;
+    public GreenGridAdapter(List<GreenBean.ListBean.ListGreenBean> data,String color) {
+        super(R.layout.item_green_gridview_pic, data);
+        this.color=color;
+    }
+
+    @Override
+    protected void a(final e_2 holder, final GreenBean.ListBean.ListGreenBean item) {
+        holder.a(R.id.tv_title, item.getGoods_name())
+                .a(R.id.tv_price,"￥"+item.getGoods_price())
+                .e(R.id.tv_price, color != null ? Color.parseColor(color) : Color.parseColor(item.getColor()))
+                .a(R.id.tv_weight,item.getWeight()+"g");
+
+        final ImageView imgPc=(ImageView)holder.d(R.id.iv_pc);
+        LinearLayout.LayoutParams params  = (LinearLayout.LayoutParams) imgPc.getLayoutParams();
+        // Two columns share the screen width less 60dp. For example, a 1080px screen at 3x density
+        // gives (1080 - 180) / 2 = 450px.
+        params.width = (BaseApplication.getScreenWidth() - DimensionUtils.dpToPx(imgPc.getContext(), 60)) / 2;
+        // Division happens before multiplication, so 450 / 4 * 3 = 336, not 337.5.
+        params.height = params.width / 4 * 3;               //4:3
+        ImageLoaderUtils.loadImage(
+                imgPc.getContext(),
+                imgPc,
+                "http://www.orchard.example/files/Uploads"+item.getThumb(),
+                params.width,
+                params.height,
+                0,
+                R.drawable.default_green_sm
+        );
+
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.braledor.braledor.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyHolder {
+}

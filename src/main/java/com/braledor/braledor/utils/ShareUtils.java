@@ -1,0 +1,8 @@
+package com.braledor.braledor.utils;
+
+/**
+ * Declares no members.
+ */
+public class ShareUtils {
+
+}
