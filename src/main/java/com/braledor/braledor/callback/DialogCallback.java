@@ -5,6 +5,8 @@ import android.app.ProgressDialog;
 import android.support.annotation.Nullable;
 import android.view.Window;
 
+import com.lzy.okgo.request.BaseRequest;
+
 /**
  * Shows a spinner dialog on the given Activity while the request runs; a null msg uses the default
  * text.
@@ -34,8 +36,8 @@ public abstract class DialogCallback<T> extends JsonCallback<T> {
 	}
 
 	@Override
-	public void a(com.lzy.okgo.e.b request) {
-		super.a(request);
+	public void onBefore(BaseRequest request) {
+		super.onBefore(request);
 		// The isShowing check stops a repeated call from showing the dialog twice.
 		if (mProgressDialog != null && !mProgressDialog.isShowing()) {
 			mProgressDialog.show();
@@ -43,8 +45,8 @@ public abstract class DialogCallback<T> extends JsonCallback<T> {
 	}
 
 	@Override
-	public void a(@Nullable T t, @Nullable Exception e) {
-		super.a(t, e);
+	public void onAfter(@Nullable T t, @Nullable Exception e) {
+		super.onAfter(t, e);
 		// Dismisses the dialog whether t or e is set, so both success and failure close it.
 		if (mProgressDialog != null && mProgressDialog.isShowing()) {
 			mProgressDialog.dismiss();

@@ -4,7 +4,7 @@ import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.convert.Converter;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.mode.SimpleResponse;
-import com.braledor.braledor.utils.Convert;
+import com.braledor.braledor.utils.JsonUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -38,10 +38,10 @@ public class JsonConvert<T> implements Converter<T> {
         T data;
         // Void maps to the simple response shape, which is then converted.
         if(rawType== Void.class){
-            SimpleResponse baseWbgResponse = Convert.fromJson(jsonReader,SimpleResponse.class);
+            SimpleResponse baseWbgResponse = JsonUtils.fromJson(jsonReader,SimpleResponse.class);
             data = (T)baseWbgResponse.toLzyResponse();
         }else if (rawType == LLMResponse.class){
-            data = Convert.fromJson(jsonReader,type);
+            data = JsonUtils.fromJson(jsonReader,type);
             int code = ((LLMResponse)data).code;
             // Any code other than 200 becomes an exception carrying the server's code and msg.
             if(code != 200){

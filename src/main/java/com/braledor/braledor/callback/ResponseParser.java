@@ -3,7 +3,8 @@ package com.braledor.braledor.callback;
 import com.google.gson.stream.JsonReader;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.mode.SimpleResponse;
-import com.braledor.braledor.utils.JsonUtil;
+import com.braledor.braledor.utils.JsonUtils;
+import com.lzy.okgo.convert.Converter;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -13,14 +14,14 @@ import okhttp3.Response;
 /**
  * Reads the body as JSON into the type given by setType.
  */
-public class ResponseParser<T> implements com.lzy.okgo.c.b<T> {
+public class ResponseParser<T> implements Converter<T> {
 
 	private Type mType;
 	public void setType(Type type) {
 		mType = type;
 	}
 	@Override
-	public T a(Response response) throws Exception {
+	public T convertSuccess(Response response) throws Exception {
 		JsonReader jsonReader = new JsonReader(response.body().charStream());
 		if (mType == null) {
 			//以下代码是通过泛型解析实际参数,泛型必须传
@@ -37,11 +38,11 @@ public class ResponseParser<T> implements com.lzy.okgo.c.b<T> {
 		}
 		Type rawType = ((ParameterizedType) mType).getRawType();
 		if( rawType == Void.class) {
-			SimpleResponse simpleResponse = JsonUtil.fromJson(jsonReader, SimpleResponse.class);
+			SimpleResponse simpleResponse = JsonUtils.fromJson(jsonReader, SimpleResponse.class);
 			return (T)simpleResponse.toLzyResponse();
 
 		} else if (rawType == LLMResponse.class) {
-			LLMResponse<T> llmResponse = JsonUtil.fromJson(jsonReader, mType);
+			LLMResponse<T> llmResponse = JsonUtils.fromJson(jsonReader, mType);
 			int code = llmResponse.code;
 			// Any code other than 200 becomes an exception carrying the code and msg, so callers
 			// only receive successful bodies.

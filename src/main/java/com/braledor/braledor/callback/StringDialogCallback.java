@@ -5,10 +5,13 @@ import android.app.ProgressDialog;
 import android.support.annotation.Nullable;
 import android.view.Window;
 
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.BaseRequest;
+
 /**
  * Has the same dialog handling as DialogCallback, for callbacks whose result arrives as a String.
  */
-public abstract class StringDialogCallback extends com.lzy.okgo.b.e {
+public abstract class StringDialogCallback extends StringCallback {
 	private ProgressDialog mProgressDialog;
 
 	public StringDialogCallback(Activity activity, String msg) {
@@ -27,16 +30,16 @@ public abstract class StringDialogCallback extends com.lzy.okgo.b.e {
 	}
 
 	@Override
-	public void a(com.lzy.okgo.e.b request) {
-		super.a(request);
+	public void onBefore(BaseRequest request) {
+		super.onBefore(request);
 		if (mProgressDialog != null && !mProgressDialog.isShowing()) {
 			mProgressDialog.show();
 		}
 	}
 
 	@Override
-	public void a(@Nullable String s, @Nullable Exception e) {
-		super.a(s, e);
+	public void onAfter(@Nullable String s, @Nullable Exception e) {
+		super.onAfter(s, e);
 		// Dismisses for either outcome, since s and e are both nullable.
 		if (mProgressDialog != null && mProgressDialog.isShowing()) {
 			mProgressDialog.dismiss();

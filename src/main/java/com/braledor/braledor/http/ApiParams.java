@@ -28,7 +28,7 @@ public class ApiParams {
         Map params = new HashMap();
         params.put("third_token", third_token);
         params.put("nickname", nickname);
-        params.put("reg_time", DateUtils.getNowTimestamp());
+        params.put("reg_time", DateUtils.getDataDefaule());
         params.put("head",  "");
         params.put("token_http", token_http);
         params.put("sex", sex);
@@ -288,7 +288,7 @@ public class ApiParams {
         Map params = new HashMap();
         params.put("uid", PreferenceUtils.getValue("uid", ""));
         params.put("say_content", say_content);
-        params.put("say_time", DateUtils.getNowTimestamp());
+        params.put("say_time", DateUtils.getDataDefaule());
         return JsonUtils.toJson(params);
     }
 
@@ -298,7 +298,7 @@ public class ApiParams {
         params.put("say_id", say_id);
         params.put("parent_uid", parent_uid);
         params.put("comment_content", comment_content);
-        params.put("comment_time", DateUtils.getNowTimestamp());
+        params.put("comment_time", DateUtils.getDataDefaule());
         return JsonUtils.toJson(params);
     }
 

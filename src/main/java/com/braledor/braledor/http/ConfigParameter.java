@@ -1,7 +1,7 @@
 package com.braledor.braledor.http;
 
-import com.braledor.braledor.utils.BeanUtils;
 import com.braledor.braledor.utils.DateUtils;
+import com.braledor.braledor.utils.JsonUtils;
 import com.braledor.braledor.utils.SPUtils;
 
 import java.util.HashMap;
@@ -14,7 +14,7 @@ public class ConfigParameter {
         Map<String, String> params = new HashMap<>();
         params.put("phone", mPhone);
         params.put("password", mPassword);
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //第三方登录
@@ -26,7 +26,7 @@ public class ConfigParameter {
         params.put("head", "");
         params.put("token_http", token_http);
         params.put("sex", sex);
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //忘记密码
@@ -35,7 +35,7 @@ public class ConfigParameter {
         params.put("phone", mPhone);
         params.put("password", mPassword);
         params.put("RequestId", SPUtils.get("RequestId", ""));
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //获取验证码
@@ -43,7 +43,7 @@ public class ConfigParameter {
         Map<String, String> params = new HashMap<>();
         params.put("phone", mPhone);
         params.put("smstime", String.valueOf(System.currentTimeMillis()).substring(0, 10));
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //注册
@@ -60,14 +60,14 @@ public class ConfigParameter {
         params.put("travel_type_id", travel_type_id);
         params.put("reg_time", reg_time);
         params.put("smstime", SPUtils.get("smstime", ""));
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //兴趣爱好
     public static String getInterest(String value) {
         Map<String, String> params = new HashMap<>();
         params.put("travel_type_id", value);
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //首页精选(农家乐)
@@ -75,14 +75,14 @@ public class ConfigParameter {
         Map<String, String> params = new HashMap<>();
         params.put("site","0");
 
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //农家产品
     public static String Good_index(String site) {
         Map<String, String> params = new HashMap<>();
         params.put("site",site);
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //农家详情页
@@ -90,7 +90,7 @@ public class ConfigParameter {
         Map<String, Object> params = new HashMap<>();
         params.put("travel_id",travel_id);
         params.put("uid", SPUtils.get("uid", ""));
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
     //农家产品详情页
     public static String main_farm(String farm_id,String latitude_longitude) {
@@ -98,7 +98,7 @@ public class ConfigParameter {
         params.put("farm_id",farm_id);
         params.put("uid", SPUtils.get("uid", ""));
         params.put("latitude_longitude",latitude_longitude);
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
     //土特产商品详情页
     public static String Good_Detail(String gid) {
@@ -106,14 +106,14 @@ public class ConfigParameter {
         params.put("gid",gid);
         params.put("uid", SPUtils.get("uid", ""));
 
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //首页精选(rmjx),(jqts),(lxyt)　收藏,专题
     public static String comm_params(String value, String key) {
         Map<String, String> params = new HashMap<>();
         params.put(value,key);
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //专题
@@ -124,7 +124,7 @@ public class ConfigParameter {
         if(latitude_long!= null){
             params.put("latitude_longitude",latitude_long);
         }
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
     //农家活动
     public static String Sign_farm(String sid, String fid, String travel_id) {
@@ -134,7 +134,7 @@ public class ConfigParameter {
         params.put("travel_id",travel_id);
         params.put("uid", SPUtils.get("uid", ""));
 
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
     //报名提交用户
     public static String Sign_submitSign(String sid, String fid, String name, String phone,String travel_total_price, String travel_id) {
@@ -148,7 +148,7 @@ public class ConfigParameter {
         params.put("sign_time",String.valueOf(System.currentTimeMillis()).substring(0, 10));
         params.put("uid", SPUtils.get("uid", ""));
 
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
     //土特产商品提交订单
     public static String Good_order(String gid, int number, Double total_price) {
@@ -160,7 +160,7 @@ public class ConfigParameter {
         params.put("uid", SPUtils.get("uid", ""));
         params.put("goods_number",number);
 
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //使用包邮订单地址
@@ -169,7 +169,7 @@ public class ConfigParameter {
         params.put("order_id",order_id);
         params.put("address",address);
 
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //发表评论 评分
@@ -180,7 +180,7 @@ public class ConfigParameter {
         params.put("comment_content",comment_content);
         params.put("comment_time",String.valueOf(System.currentTimeMillis()).substring(0, 10));
 
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //我的 保存个人信息
@@ -196,7 +196,7 @@ public class ConfigParameter {
         params.put("community",community);
         params.put("personal",personal);
 
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //土特产订单状态
@@ -205,7 +205,7 @@ public class ConfigParameter {
         params.put("uid", SPUtils.get("uid", ""));
         params.put("order_status",order_status);
 
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //我的收藏
@@ -214,7 +214,7 @@ public class ConfigParameter {
         params.put("uid", SPUtils.get("uid", ""));
         params.put("collect_type_id",collect_type_id);
 
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 //添加地址
     public static String Good_addAddress(String address_id, String consignee, String mobile, String province, String city, String district, String address, int is_address) {
@@ -228,7 +228,7 @@ public class ConfigParameter {
         params.put("district",district);
         params.put("address",address);
         params.put("is_address",is_address);
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
     //添加地址
     public static String Good_addAddress(String consignee, String mobile, String province, String city, String district, String address, int is_address) {
@@ -242,7 +242,7 @@ public class ConfigParameter {
         params.put("address", address);
 
         params.put("is_address",""+is_address);
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //提交订单
@@ -251,7 +251,7 @@ public class ConfigParameter {
         params.put("order_id",order_id);
         params.put("address_id",address_id);
         params.put("order_note",order_note);
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //取消订单
@@ -260,7 +260,7 @@ public class ConfigParameter {
         params.put("order_id",order_id);
         params.put("uid", SPUtils.get("uid", ""));
 
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 
     //收藏商品
@@ -271,7 +271,7 @@ public class ConfigParameter {
         params.put("is_collect",is_collect);
         params.put("uid", SPUtils.get("uid", ""));
 
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
     //使用余额支付商品
     public static String Good_cost(String order_id, String order_sn, String total_price,String pay_id,String credit) {
@@ -284,7 +284,7 @@ public class ConfigParameter {
         params.put("credit",credit);
         params.put("uid", SPUtils.get("uid", ""));
 
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
     //使用余额支付报名费用cost
     public static String Sign_cost(String sign_id,String total_price,String pay_id,String credit) {
@@ -294,6 +294,6 @@ public class ConfigParameter {
         params.put("pay_id",pay_id);
         params.put("credit",credit);
         params.put("uid", SPUtils.get("uid", ""));
-        return BeanUtils.serialize(params);
+        return JsonUtils.toJson(params);
     }
 }

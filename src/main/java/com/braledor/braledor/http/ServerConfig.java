@@ -1,6 +1,6 @@
 package com.braledor.braledor.http;
 
 public class ServerConfig {
-    public final static String apiUrl = "http://www.app.example/app/api.php";
-    public final static String uploadUrl = "http://www.app.example/app/Uploads";
+    public final static String apiUrl = BaseUrl.BASE_URL;
+    public final static String uploadUrl = BaseUrl.BASE_IMAGE_URL;
 }

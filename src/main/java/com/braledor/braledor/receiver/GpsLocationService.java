@@ -100,7 +100,7 @@ public class GpsLocationService {
      * saved.
      */
     public String getLastLocation() {
-    	return PreferenceUtils.getString("last_location", "");
+    	return PreferenceUtils.getValue("last_location", "");
     }
     
     public void stopLocation() {
@@ -143,7 +143,7 @@ public class GpsLocationService {
         public void onLocationChanged(Location location) {
             longitude = location.getLongitude();
             latitude = location.getLatitude();
-            PreferenceUtils.putString(
+            PreferenceUtils.saveValue(
             		"last_location", longitude + "," + latitude
             	);
             Log.i(tag, "经纬度:"+getLastLocation());

@@ -3,7 +3,7 @@ package com.braledor.braledor.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.braledor.braledor.base.YLMBaseApplication;
+import com.braledor.braledor.base.BaseApplication;
 
 public class AppConfig {
     private static AppConfig instance;
@@ -18,7 +18,7 @@ public class AppConfig {
      */
     public static AppConfig getInstance() {
         if (instance == null) {
-            instance = new AppConfig(YLMBaseApplication.getAppContext());
+            instance = new AppConfig(BaseApplication.getContext());
         }
         return instance;
     }

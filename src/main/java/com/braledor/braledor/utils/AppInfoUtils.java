@@ -83,7 +83,7 @@ public class AppInfoUtils {
      */
     public static String getMacAddress() {
     	String address = "0022f420d03f";
-        WifiManager wifiManager = (WifiManager) BaseApplication.getAppContext()
+        WifiManager wifiManager = (WifiManager) BaseApplication.getContext()
         		.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiinfo  = wifiManager.getConnectionInfo();
         // Without connection info or a MAC, the built-in default is returned. Otherwise colons are
@@ -99,7 +99,7 @@ public class AppInfoUtils {
      * 局域网广播地址
      */
     public static String getBroadcastAddress(){
-    	WifiManager wifiManager = (WifiManager) BaseApplication.getAppContext()
+    	WifiManager wifiManager = (WifiManager) BaseApplication.getContext()
         		.getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
         int ipAddress = dhcpInfo.ipAddress;
@@ -120,7 +120,7 @@ public class AppInfoUtils {
     
     public static String getIpAddress2() {
         //获取wifi服务
-        WifiManager wifiManager = (WifiManager) BaseApplication.getAppContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) BaseApplication.getContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int ipAddress = wifiInfo.getIpAddress();
         return intToIp(ipAddress);

@@ -78,8 +78,7 @@ public class DateUtils {
 
     /**
      * Counts the unit boundaries crossed, not the elapsed span: 10:59:59 to 11:00:00 gives min = 1
-     * and hour = 1. Future times give negative counts and fall into "刚刚". If no branch matches,
-     * the result is "".
+     * and hour = 1. Future times give negative counts and fall into "刚刚".
      */
     public static String GetTime(long strtime) {
 
@@ -89,21 +88,18 @@ public class DateUtils {
         long day = nowTime / 86400000 - strtime / 86400000;
         long hour = nowTime / 3600000 - strtime / 3600000;
         long min = nowTime / 60000 - strtime / 60000;
-        int yy_ = Calendar.getInstance().get(Calendar.YEAR);
-        int mm = Integer.valueOf(new SimpleDateFormat("MM").format(new Date(strtime)));
-        int yy = Integer.valueOf(new SimpleDateFormat("yy").format(new Date(strtime)));
         if (min < 1) {
             string = "刚刚";
-        } else if (min < 59) {
+        } else if (min < 60) {
             string = min + "分钟前";
         } else if (hour < 24) {
             string = hour + "小时前";
         } else if (day < getCurrentMonthDay()) {
             string = day + "天前";
-        } else if (mm < 12) {
-            string = day + "月前";
-        } else if (yy < yy_) {
-            string = day + "年前";
+        } else if (day < 365) {
+            string = day / 30 + "月前";
+        } else {
+            string = day / 365 + "年前";
         }
 
         return string;

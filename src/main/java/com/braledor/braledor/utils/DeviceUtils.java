@@ -56,13 +56,13 @@ public class DeviceUtils {
     }
 
     public static void onPageResume(Activity activity, String activityClassName) {
-        MobclickAgent.c(activity, activityClassName);
-        MobclickAgent.a(activityClassName);
-        MobclickAgent.b(activity);
+        MobclickAgent.onEvent(activity, activityClassName);
+        MobclickAgent.onPageStart(activityClassName);
+        MobclickAgent.onResume(activity);
     }
 
     public static void onPagePause(Activity activity, String activityClassName) {
-        MobclickAgent.b(activityClassName);
-        MobclickAgent.a(activity);
+        MobclickAgent.onPageEnd(activityClassName);
+        MobclickAgent.onPause(activity);
     }
 }

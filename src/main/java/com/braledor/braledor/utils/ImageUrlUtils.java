@@ -1,5 +1,7 @@
 package com.braledor.braledor.utils;
 
+import com.braledor.braledor.http.BaseUrl;
+
 public class ImageUrlUtils {
 	
 	public static String getImageUrl(String picUrl, String defaultImageUrl) {
@@ -8,14 +10,14 @@ public class ImageUrlUtils {
 			// Only an "http:" prefix counts as absolute. Other values are appended to the base
 			// without adding "/".
 			if(!picUrl.startsWith("http:")){
-				imgUrl = "http://www.app-host.example/Uploads" + picUrl;
+				imgUrl = BaseUrl.BASE_IMAGE_URL + picUrl;
 			}else{
 				imgUrl = picUrl;
 			}
 		}else if(defaultImageUrl != null && !defaultImageUrl.equals("")){
 			imgUrl = defaultImageUrl;
 		}else{
-			imgUrl = "http://www.app-host.example/Uploads";
+			imgUrl = BaseUrl.BASE_IMAGE_URL;
 		}
 		return imgUrl;
 	}

@@ -1,6 +1,10 @@
 package com.braledor.braledor.utils;
 
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -116,5 +120,13 @@ public class LocationUtils {
         locationClient.startLocation();
         // Sent right after starting, before any result. -1 matches none of the MSG_ constants.
         handler.sendEmptyMessage(-1);
+    }
+
+    public static boolean isGpsEnabled(Context context) {
+        return ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    public static void openGpsSettings(Context context) {
+        context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

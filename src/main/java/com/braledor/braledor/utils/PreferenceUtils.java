@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import com.braledor.braledor.base.YLMBaseApplication;
+import com.braledor.braledor.base.BaseApplication;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -41,9 +41,9 @@ public class PreferenceUtils {
         // apply writes in the background. commit blocks and is used only below Gingerbread, where
         // apply is unavailable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-            putValueToEditor(YLMBaseApplication.getAppContext(), key, value).apply();
+            putValueToEditor(BaseApplication.getContext(), key, value).apply();
         } else {
-            putValueToEditor(YLMBaseApplication.getAppContext(), key, value).commit();
+            putValueToEditor(BaseApplication.getContext(), key, value).commit();
         }
     }
 
@@ -71,8 +71,8 @@ public class PreferenceUtils {
     @SuppressWarnings("unchecked")
     public static <P> P getValue(String key, P defaultValue) {
 
-        SharedPreferences sp = YLMBaseApplication.getAppContext().getSharedPreferences(
-                YLMBaseApplication.getAppContext().getPackageName(), Context.MODE_PRIVATE);
+        SharedPreferences sp = BaseApplication.getContext().getSharedPreferences(
+                BaseApplication.getContext().getPackageName(), Context.MODE_PRIVATE);
         if (defaultValue instanceof Boolean) {
             return (P) (Boolean) (sp.getBoolean(key, (Boolean) defaultValue));
         } else if (defaultValue instanceof Float) {

@@ -3,7 +3,7 @@ package com.braledor.braledor.utils;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.braledor.braledor.base.YLMBaseApplication;
+import com.braledor.braledor.base.BaseApplication;
 
 public class ToastUtils {
 
@@ -15,7 +15,6 @@ public class ToastUtils {
     }
 
     public static void showToast(Object text) {
-        // text must be non-null, since toString is called on it.
-        Toast.makeText(YLMBaseApplication.getAppContext(), text.toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseApplication.getContext(), String.valueOf(text), Toast.LENGTH_SHORT).show();
     }
 }

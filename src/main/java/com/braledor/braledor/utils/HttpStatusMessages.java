@@ -1,13 +1,13 @@
 package com.braledor.braledor.utils;
 
-public class ErrorMsg {
+public class HttpStatusMessages {
 
     /**
      * Maps HTTP statuses and server-specific codes to display text. Codes that are not listed
      * return "". 3840 returns its own digits, and 201, 202 and 204 return text even though they
      * are success statuses.
      */
-    public static String showFail(int code)
+    public static String getStatusMessage(int code)
     {
         String msg="";
         switch (code)

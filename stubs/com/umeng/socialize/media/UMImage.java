@@ -1,0 +1,34 @@
+/*
+ * Stand-in for Umeng social 6.x's UMImage (com.umeng.socialize), written for this project: the
+ * picture given to a share, by URL or drawable resource, with an optional thumbnail. Nothing is
+ * loaded.
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    private final String url;
+    private UMImage thumb;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+
+    public UMImage(Context context, int resId) {
+        this.url = null;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public UMImage getThumbImage() {
+        return thumb;
+    }
+
+    /** The image's URL, or null for a resource image. */
+    public String toUrl() {
+        return url;
+    }
+}
