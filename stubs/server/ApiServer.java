@@ -1,10 +1,9 @@
 /*
  * Stand-in replacement for the app's API server; it is not part of the app. It answers the app's
- * POST <base>/api.php/Home/<Controller>/<action> calls (form field "data" = JSON, urlencoded or
- * multipart with file parts), serves uploads under <base>/Uploads/<path> (and a generated
- * placeholder PNG for the seed's /seed/... pictures), the page <base>/api.php/Home/Set/about and
- * the description/share pages <base>/Html/<kind>/<id>.html. The state lives in Store (memory,
- * seeded from stubs/server/seed.json). JDK HttpServer + Gson only.
+ * POST <base>/api.php/Home/<Controller>/<action> (form field "data" = JSON; urlencoded, or multipart
+ * with file parts), serves uploads at <base>/Uploads/<path> (a generated PNG for the seed's /seed/...
+ * pictures), the page <base>/api.php/Home/Set/about and the item pages <base>/Html/<kind>/<id>.html.
+ * The state is in Store. JDK HttpServer + Gson only.
  */
 package server;
 
@@ -138,9 +137,7 @@ public class ApiServer {
                 }
             }
         } else {
-            String form = new String(body, StandardCharsets.UTF_8);
-            if (ex.getRequestURI().getRawQuery() != null) form = ex.getRequestURI().getRawQuery() + "&" + form;
-            for (String pair : form.split("&")) {
+            for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), "UTF-8").equals("data")) {
                     data = URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
@@ -207,15 +204,12 @@ public class ApiServer {
         }
     }
 
-    /** A solid 320x240 picture whose colour follows the path, with a lighter disc. */
-    static byte[] placeholder(String rel) throws IOException {
+    /** A solid 320x240 picture whose colour follows the path. */
+    private static byte[] placeholder(String rel) throws IOException {
         BufferedImage img = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        Color c = Color.getHSBColor((rel.hashCode() & 0xffff) / 65535f, 0.45f, 0.8f);
-        g.setColor(c);
+        g.setColor(Color.getHSBColor((rel.hashCode() & 0xffff) / 65535f, 0.45f, 0.8f));
         g.fillRect(0, 0, 320, 240);
-        g.setColor(c.brighter());
-        g.fillOval(100, 60, 120, 120);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);

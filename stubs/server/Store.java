@@ -52,6 +52,7 @@ class Store {
     private final Map<String, JsonObject> sms = new HashMap<>(), pendingThird = new HashMap<>();
     private int nextId = 1000;
     private String root;    // http://host:port/app of the current request
+    private Map<String, List<ApiServer.Part>> files;    // its file parts by part name
 
     Store(JsonObject seed, File uploadDir) {
         this.seed = seed;
@@ -78,9 +79,10 @@ class Store {
 
     String call(String route, JsonObject q, Map<String, List<ApiServer.Part>> files, String root) {
         this.root = root;
+        this.files = files;
         JsonObject reply = new JsonObject();
         try {
-            Object[] r = dispatch(route, q, files);
+            Object[] r = dispatch(route, q);
             reply.addProperty("code", 200);
             reply.addProperty("msg", r.length > 1 ? (String) r[1] : "成功");
             reply.add("data", GSON.toJsonTree(r[0]));
@@ -91,16 +93,16 @@ class Store {
         return GSON.toJson(reply);
     }
 
-    private Object[] dispatch(String route, JsonObject q, Map<String, List<ApiServer.Part>> files) {
+    private Object[] dispatch(String route, JsonObject q) {
         switch (route) {
             case "User/code": return sendCode(q);
-            case "User/register": return register(q, files);
+            case "User/register": return register(q);
             case "User/login": return login(q);
             case "User/thirdPart": return thirdPart(q);
             case "User/forgotPassword": return forgotPassword(q);
             case "User/interest": return ok(seed.get("interests"));
             case "My/taste": return ok(seed.get("tastes"));
-            case "My/saveMeans": return saveMeans(q, files);
+            case "My/saveMeans": return saveMeans(q);
             case "Set/equipment": user(one(q, "uid")).addProperty("equipment", now()); return ok("设备已登记");
             case "Main/index": return index(q);
             case "Main/detail": return travelDetail(q);
@@ -139,7 +141,7 @@ class Store {
             case "Search/recommend": return recommend();
             case "My/news": return news(q);
             case "Care/index": return feed(q);
-            case "Care/releaseSay": return releaseSay(q, files);
+            case "Care/releaseSay": return releaseSay(q);
             case "Care/userThumb": return thumb(q);
             case "Care/userComment": return sayComment(q);
             case "Care/sayDetail": return sayDetail(q);
@@ -168,7 +170,7 @@ class Store {
         sms.remove(phone);
     }
 
-    private Object[] register(JsonObject q, Map<String, List<ApiServer.Part>> files) {
+    private Object[] register(JsonObject q) {
         String phone = phone(s(q, "phone"));
         if (find(users, "phone", phone) != null) throw new ApiError(1001, "该手机号已注册");
         if (s(q, "password").length() < 6) throw new ApiError(1001, "密码长度少于6位");
@@ -214,7 +216,7 @@ class Store {
         return ok("找回密码成功");
     }
 
-    private Object[] saveMeans(JsonObject q, Map<String, List<ApiServer.Part>> files) {
+    private Object[] saveMeans(JsonObject q) {
         JsonObject u = user(s(q, "uid"));
         for (String k : new String[]{"nickname", "age", "profess", "community", "personal"})
             if (q.has(k) && !q.get(k).isJsonNull()) u.addProperty(k, s(q, k));
@@ -270,7 +272,7 @@ class Store {
             list.add(section);
         }
         for (JsonObject f : rows(farms, "")) {    // then the farms one by one, the first with "more"
-            f.addProperty("is_more", f.equals(rows(farms, "").get(0)) ? "0" : "1");
+            f.addProperty("is_more", s(f, "farm_id").equals(s(farms.get(0), "farm_id")) ? "0" : "1");
             f.add("img", new JsonArray());
             list.add(f);
         }
@@ -716,7 +718,7 @@ class Store {
         return out;
     }
 
-    private Object[] releaseSay(JsonObject q, Map<String, List<ApiServer.Part>> files) {
+    private Object[] releaseSay(JsonObject q) {
         String uid = uid(q);
         List<ApiServer.Part> pics = files.containsKey("picture[]") ? files.get("picture[]") : new ArrayList<ApiServer.Part>();
         if (pics.size() > 9) throw new ApiError(1000, "最多上传9张图片");
