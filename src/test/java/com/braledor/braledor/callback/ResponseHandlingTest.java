@@ -1,0 +1,108 @@
+package com.braledor.braledor.callback;
+
+import android.app.Activity;
+
+import com.braledor.braledor.Screens;
+import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
+import com.braledor.braledor.http.UrlMethods;
+import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.UsersBean;
+import com.braledor.braledor.utils.DateUtils;
+import com.braledor.braledor.utils.JsonUtils;
+import com.braledor.braledor.mode.ResultItem;
+import com.lzy.okgo.OkGo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The response handling that every job rests on, through the OkGo stand-in against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class ResponseHandlingTest {
+    private final Object[] result = new Object[2];
+
+    @BeforeClass
+    public static void server() {
+        Screens.server();
+    }
+
+    private JsonCallback<LLMResponse<UsersBean>> loginCallback() {
+        return new JsonCallback<LLMResponse<UsersBean>>() {
+            @Override
+            public void onSuccess(LLMResponse<UsersBean> r, Call call, Response response) {
+                result[0] = r;
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                result[1] = e;
+            }
+        };
+    }
+
+    private void login(String password) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_login.getUrlPath()).tag(this)
+                .params("data", ApiParams.buildLoginParams("13800000000", password)).execute(loginCallback());
+        assertTrue(Screens.waitFor(() -> result[0] != null || result[1] != null));
+    }
+
+    @Test
+    public void code200ReachesOnSuccessAsTheTypedBean() {
+        login("123456");
+        assertNull(result[1]);
+        UsersBean user = ((LLMResponse<UsersBean>) result[0]).data;
+        assertEquals("13800000000", user.getPhone());
+        assertTrue(user.getUid().length() > 0);
+    }
+
+    @Test
+    public void anotherCodeReachesOnErrorWithTheServersMsg() {
+        login("wrong");
+        assertNull(result[0]);
+        String msg = ((Exception) result[1]).getMessage();
+        assertTrue(msg, msg.contains("1003"));
+    }
+
+    @Test
+    public void stringDialogCallbackGetsTheRawBody() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_code.getUrlPath()).tag(this)
+                .params("data", ApiParams.buildSmsCodeParams("13912345678"))
+                .execute(new StringDialogCallback(activity, null) {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        result[0] = s;
+                    }
+                });
+        assertTrue(Screens.waitFor(() -> result[0] != null));
+        ResultItem item = JsonUtils.parseResultItem((String) result[0]);
+        assertEquals(200, item.getIntValue("code"));
+        assertNotNull(item.getItem("data").getString("code"));
+    }
+
+    @Test
+    public void relativeTimesCountWholeUnits() {
+        long now = System.currentTimeMillis();
+        assertEquals("59分钟前", DateUtils.GetTime(now - 59 * 60000L - 1000));
+        assertEquals("1月前", DateUtils.GetTime(now - 45 * 86400000L));
+        assertEquals("2年前", DateUtils.GetTime(now - 800 * 86400000L));
+    }
+
+    @Test
+    public void thirdPartLoginSendsARegistrationTimeTheServerReads() {
+        String json = ApiParams.buildThirdPartLoginParams("t", "n", "h", 1);
+        String regTime = JsonUtils.parseResultItem(json).getString("reg_time");
+        assertTrue(regTime, regTime.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+    }
+}
