@@ -3,14 +3,14 @@ package com.braledor.braledor.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.braledor.braledor.R;
 import com.braledor.braledor.mode.AddressBean;
 
 import java.util.List;
 
-public class AddressAdapter extends c_2<AddressBean,e_2>  {
+public class AddressAdapter extends BaseQuickAdapter<AddressBean,BaseViewHolder>  {
 
     AddressActionListener listener;
 
@@ -22,9 +22,9 @@ public class AddressAdapter extends c_2<AddressBean,e_2>  {
     }
 
     @Override
-    protected void a(final e_2 holder, final AddressBean item) {
+    protected void convert(final BaseViewHolder holder, final AddressBean item) {
         int position=holder.getAdapterPosition();
-        TextView tv= (TextView) holder.d(R.id.tv_title);
+        TextView tv= (TextView) holder.getView(R.id.tv_title);
         if(position==0){
                  if(showDefaultLabel){
                      tv.setText("默认收货地址");
@@ -43,16 +43,16 @@ public class AddressAdapter extends c_2<AddressBean,e_2>  {
         }else {
             tv.setVisibility(View.GONE);
         }
-        holder.a(R.id.tv_phone,item.getMobile())
-                .a(R.id.tv_name,item.getConsignee())
-                .a(R.id.tv_address,item.getProvince() + item.getCity() + item.getDistrict() + item.getAddress());
-             holder.d(R.id.ll_address_border).setOnClickListener(new View.OnClickListener() {
+        holder.setText(R.id.tv_phone,item.getMobile())
+                .setText(R.id.tv_name,item.getConsignee())
+                .setText(R.id.tv_address,item.getProvince() + item.getCity() + item.getDistrict() + item.getAddress());
+             holder.getView(R.id.ll_address_border).setOnClickListener(new View.OnClickListener() {
                  @Override
                  public void onClick(View view) {
-                     if(listener!=null) listener.onAddressClick(item.getAddress_id(),item.getProvince() + item.getCity() + item.getDistrict() + item.getAddress());
+                     if(listener!=null) listener.onSelected(item.getAddress_id(),item.getProvince() + item.getCity() + item.getDistrict() + item.getAddress());
                  }
              });
-        holder.d(R.id.bt_editor).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.bt_editor).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(listener!=null) listener.onEditClick(item,holder.getAdapterPosition());
@@ -68,6 +68,6 @@ public class AddressAdapter extends c_2<AddressBean,e_2>  {
 
     public  interface AddressActionListener{
         void onEditClick(AddressBean address,int poistion);
-        void onAddressClick(String id,String address);
+        void onSelected(String id,String address);
     }
 }

@@ -7,10 +7,11 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braledor.braledor.R;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.mode.MessageBean;
 import com.braledor.braledor.utils.DateUtils;
-import com.braledor.braledor.utils.DensityUtils;
+import com.braledor.braledor.utils.DimensionUtils;
 import com.braledor.braledor.utils.ImageLoaderUtils;
 
 import java.util.List;
@@ -44,8 +45,8 @@ public class ApplyAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder> 
         RelativeLayout.LayoutParams ivPcparams = (RelativeLayout.LayoutParams) ivPc.getLayoutParams();
         // Same sizing as the order list. At 1080px and density 3: width 435, height 435 / 4 * 3 =
         // 324.
-        ivPcparams.width = (BaseApplication.getScreenWidth() - DensityUtils.dp2px(ivPc.getContext(), 70)) / 2;
+        ivPcparams.width = (BaseApplication.getScreenWidth() - DimensionUtils.dpToPx(ivPc.getContext(), 70)) / 2;
         ivPcparams.height = (ivPcparams.width / 4) * 3;
-        ImageLoaderUtils.load(ivPc.getContext(), ivPc, "http://www.shop.example/Uploads" + messageBean.getPicture(), ivPcparams.width, ivPcparams.height, 0.f, R.drawable.default_green_sm);
+        ImageLoaderUtils.loadImage(ivPc.getContext(), ivPc, BaseUrl.BASE_IMAGE_URL + messageBean.getPicture(), ivPcparams.width, ivPcparams.height, 0.f, R.drawable.default_green_sm);
     }
 }

@@ -10,13 +10,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
-import com.b.a.b.a.i;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.braledor.braledor.R;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.mode.CareBean;
 import com.braledor.braledor.mode.CareComBean;
 import com.braledor.braledor.utils.DateUtils;
@@ -28,7 +28,7 @@ import com.braledor.braledor.view.CircularImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CareAdapter extends c_2<CareBean, e_2>{
+public class CareAdapter extends BaseQuickAdapter<CareBean, BaseViewHolder>{
 
     CareActionListener listener;
 
@@ -41,7 +41,7 @@ public class CareAdapter extends c_2<CareBean, e_2>{
 
 
     @Override
-    protected void a(final e_2 holder, final CareBean bean) {
+    protected void convert(final BaseViewHolder holder, final CareBean bean) {
 
 
 
@@ -49,58 +49,58 @@ public class CareAdapter extends c_2<CareBean, e_2>{
         // Any value other than exactly "0" shows the like row, including "". A null value throws
         // before anything is bound.
         if(!bean.getThumb_up_ok().equals("0")){
-            holder.a(R.id.line, true);
-            holder.a(R.id.people, true);
+            holder.setVisible(R.id.line, true);
+            holder.setVisible(R.id.people, true);
 
             //设置带图片的Spannable，"0"的位置显示点赞图标
             String T1="0  "+bean.getThumbs()+" 等";
             String texts=T1+bean.getThumb_up_ok()+"人";
             SpannableString sb = new SpannableString(texts);
-            sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(k, R.color.txtTheme)), 0, T1.length()-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.txtTheme)), 0, T1.length()-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The image span covers index 0 only, which is the placeholder character.
-            sb.setSpan(new CenteredImageSpan(k, R.drawable.icon_zan), 0, "0".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            sb.setSpan(new CenteredImageSpan(mContext, R.drawable.icon_zan), 0, "0".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             Log.i("thumbs","sb------"+sb);
-            holder.a(R.id.people,sb);
+            holder.setText(R.id.people,sb);
 
         }else{
-            holder.a(R.id.line, false);
-            holder.a(R.id.people, false);
+            holder.setVisible(R.id.line, false);
+            holder.setVisible(R.id.people, false);
 
         }
 
-        holder.a(R.id.tv_name, bean.getNickname())
-                .a(R.id.tv_content, bean.getSay_content())
-                .a(R.id.tv_time, DateUtils.describeRelativeTime(Long.valueOf(DateUtils.parseDateToMillis(bean.getSay_time(), "yyyy-MM-dd HH:mm:ss"))))
-                .a(R.id.tv_commentNum, i.a(bean.getComment_num()));
+        holder.setText(R.id.tv_name, bean.getNickname())
+                .setText(R.id.tv_content, bean.getSay_content())
+                .setText(R.id.tv_time, DateUtils.GetTime(Long.valueOf(DateUtils.longData(bean.getSay_time(), "yyyy-MM-dd HH:mm:ss"))))
+                .setText(R.id.tv_commentNum, String.valueOf(bean.getComment_num()));
 
-        CircularImageView imageView=(CircularImageView)holder.d(R.id.imgPhoto);
+        CircularImageView imageView=(CircularImageView)holder.getView(R.id.imgPhoto);
         String url="";
         // With no head, token_http is used. If both are empty, the bare upload path is used.
         if(bean.getHead().equals("")){
             if(bean.getToken_http().equals("")){
-                url="http://www.orchard.example/files/Uploads";
+                url=BaseUrl.BASE_IMAGE_URL;
             }else{
                 url=bean.getToken_http();
             }
 
         }else{
-            // Only a "http:" prefix counts as absolute. Anything else, "https:" included, gets the
-            // upload path prepended.
-            if(bean.getHead().startsWith("http:")){
+            // An "http:" or "https:" prefix counts as absolute. Anything else gets the upload path
+            // prepended.
+            if(bean.getHead().startsWith("http")){
                 url=bean.getHead();
             }else{
-                url="http://www.orchard.example/files/Uploads"+bean.getHead();
+                url=BaseUrl.BASE_IMAGE_URL + bean.getHead();
             }
 
         }
 
         ImageLoaderUtils.loadImage(
-                k,
+                mContext,
                 imageView,
                 url,
-                DimensionUtils.dpToPx(k,50),
-                DimensionUtils.dpToPx(k,50),
+                DimensionUtils.dpToPx(mContext,50),
+                DimensionUtils.dpToPx(mContext,50),
                 0,
                 R.drawable.user_profile);
 
@@ -108,21 +108,21 @@ public class CareAdapter extends c_2<CareBean, e_2>{
 
 
 
-        NineGridView nineGrid=(NineGridView)holder.d(R.id.nineGrid);
+        NineGridView nineGrid=(NineGridView)holder.getView(R.id.nineGrid);
         ArrayList<ImageInfo> imageInfo = new ArrayList<>();
         List<CareBean.PictureBean> pictureBeaList=bean.getPicture();
 
         // getPicture() must not be null. An empty list gives the grid an empty adapter.
         for(CareBean.PictureBean picture:pictureBeaList){
             ImageInfo info = new ImageInfo();
-            info.setThumbnailUrl("http://www.orchard.example/files/Uploads" + picture.getUrl());
-            info.setBigImageUrl("http://www.orchard.example/files/Uploads" +picture.getUrl());
+            info.setThumbnailUrl(BaseUrl.BASE_IMAGE_URL + picture.getUrl());
+            info.setBigImageUrl(BaseUrl.BASE_IMAGE_URL + picture.getUrl());
             info.setImageViewWidth(picture.getWidth());
             info.setImageViewHeight(picture.getHeight());
             imageInfo.add(info);
         }
 
-        nineGrid.setAdapter(new NineGridViewClickAdapter(k, imageInfo));
+        nineGrid.setAdapter(new NineGridViewClickAdapter(mContext, imageInfo));
         // Only a single picture sets a ratio. The 1.0f factor forces float division: 800x600 gives
         // 1.333. A height of 0 would give Infinity or NaN.
         if(pictureBeaList.size()==1)
@@ -132,13 +132,13 @@ public class CareAdapter extends c_2<CareBean, e_2>{
 
         if(commentList.size()>0){
 
-            LinearLayout ll_comment=(LinearLayout)holder.d(R.id.ll_comment);
+            LinearLayout ll_comment=(LinearLayout)holder.getView(R.id.ll_comment);
             // Recycled rows still hold the previous bean's comment views. Without clearing them,
             // comments would pile up across binds.
             ll_comment.removeAllViews();
-            holder.a(R.id.ll_comment,true);
+            holder.setVisible(R.id.ll_comment, true);
             for(final CareComBean comment : commentList){
-                TextView tvComment=new TextView(k);
+                TextView tvComment=new TextView(mContext);
                 tvComment.setPadding(0,4,0,4);
                 // The unit is sp, the TextView default.
                 tvComment.setTextSize(12);
@@ -150,7 +150,7 @@ public class CareAdapter extends c_2<CareBean, e_2>{
                 if(comment.getParent_uid().equals("0")){
                     String n=comment.getNickname()+"：";
                     SpannableString sb = new SpannableString(n+comment.getComment_content());
-                    sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(k, R.color.txtTheme)), 0, n.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.txtTheme)), 0, n.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvComment.setText(sb);
                 }else{
 
@@ -175,22 +175,24 @@ public class CareAdapter extends c_2<CareBean, e_2>{
             }
 
             if(bean.getComment_num()!=0){
-                holder.a(R.id.tv_comment_more,true);
+                holder.setVisible(R.id.tv_comment_more, true);
                 String  c=bean.getComment_num()==0 ? "":"查看全部"+bean.getComment_num()+"条评论";
 
-                holder.a(R.id.tv_comment_more,c);
+                holder.setText(R.id.tv_comment_more,c);
+            }else{
+                holder.setVisible(R.id.tv_comment_more, false);
             }
         }else{
-            LinearLayout ll_comment=(LinearLayout)holder.d(R.id.ll_comment);
+            LinearLayout ll_comment=(LinearLayout)holder.getView(R.id.ll_comment);
             ll_comment.removeAllViews();
-            holder.a(R.id.ll_comment,false);
-            holder.a(R.id.tv_comment_more,false);
+            holder.setVisible(R.id.ll_comment, false);
+            holder.setVisible(R.id.tv_comment_more, false);
         }
 
 
 
         //监听
-        holder.d(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
@@ -202,7 +204,7 @@ public class CareAdapter extends c_2<CareBean, e_2>{
         });
 
 
-        holder.d(R.id.tv_shareNum).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_shareNum).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -215,7 +217,7 @@ public class CareAdapter extends c_2<CareBean, e_2>{
         });
 
 
-        holder.d(R.id.tv_commentNum).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_commentNum).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -227,7 +229,7 @@ public class CareAdapter extends c_2<CareBean, e_2>{
 
 
 
-        holder.c().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -2,8 +2,8 @@ package com.braledor.braledor.adapter;
 
 import android.view.View;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.braledor.braledor.R;
 import com.braledor.braledor.mode.CommentBean;
 import com.braledor.braledor.utils.DateUtils;
@@ -17,28 +17,28 @@ import java.util.List;
 /**
  * Binds each CommentBean into R.layout.item_comment.
  */
-public class CommentAdapter2 extends c_2<CommentBean, e_2> {
+public class CommentAdapter2 extends BaseQuickAdapter<CommentBean, BaseViewHolder> {
 
     public CommentAdapter2(List<CommentBean> list) { super(R.layout.item_comment, list);    }
 
 
 
     @Override
-    protected void a(final e_2 holder, final CommentBean bean) {
+    protected void convert(final BaseViewHolder holder, final CommentBean bean) {
 
-        holder.a(R.id.tv_name, bean.getCname())
-                .a(R.id.tv_content, bean.getComment_content())
-                .a(R.id.tv_time, DateUtils.describeRelativeTime(Long.valueOf(DateUtils.parseDateToMillis(bean.getTime(), "yyyy-MM-dd HH:mm:ss"))));
+        holder.setText(R.id.tv_name, bean.getCname())
+                .setText(R.id.tv_content, bean.getComment_content())
+                .setText(R.id.tv_time, DateUtils.GetTime(Long.valueOf(DateUtils.longData(bean.getTime(), "yyyy-MM-dd HH:mm:ss"))));
 
 
 
-        CircularImageView imageView=(CircularImageView)holder.d(R.id.imgPhoto);
+        CircularImageView imageView=(CircularImageView)holder.getView(R.id.imgPhoto);
         // The avatar URL is built from head and token_http together.
         String url= ImageUrlUtils.getImageUrl(bean.getHead(),bean.getToken_http());
         // Width and height are both 50dp run through dpToPx, so the avatar is requested square.
         // R.drawable.user_profile is passed as the last argument.
         ImageLoaderUtils.loadImage(
-                k,
+                mContext,
                 imageView,
                 url,
                 DimensionUtils.dpToPx(imageView.getContext(),50),
@@ -48,7 +48,7 @@ public class CommentAdapter2 extends c_2<CommentBean, e_2> {
 
 
         //监听
-        holder.d(R.id.imgPhoto).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.imgPhoto).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -56,7 +56,7 @@ public class CommentAdapter2 extends c_2<CommentBean, e_2> {
         });
 
 
-        holder.d(R.id.tv_like).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_like).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -4,9 +4,10 @@ import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.braledor.braledor.R;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.mode.GreenBean;
 import com.braledor.braledor.utils.DimensionUtils;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * The price color comes either from the constructor or from each item.
  */
-public class GreenGridAdapter extends c_2<GreenBean.ListBean.ListGreenBean,e_2> {
+public class GreenGridAdapter extends BaseQuickAdapter<GreenBean.ListBean.ListGreenBean,BaseViewHolder> {
 
     private String color;
     public GreenGridAdapter(List<GreenBean.ListBean.ListGreenBean> data,String color) {
@@ -26,13 +27,13 @@ public class GreenGridAdapter extends c_2<GreenBean.ListBean.ListGreenBean,e_2> 
     }
 
     @Override
-    protected void a(final e_2 holder, final GreenBean.ListBean.ListGreenBean item) {
-        holder.a(R.id.tv_title, item.getGoods_name())
-                .a(R.id.tv_price,"￥"+item.getGoods_price())
-                .e(R.id.tv_price, color != null ? Color.parseColor(color) : Color.parseColor(item.getColor()))
-                .a(R.id.tv_weight,item.getWeight()+"g");
+    protected void convert(final BaseViewHolder holder, final GreenBean.ListBean.ListGreenBean item) {
+        holder.setText(R.id.tv_title, item.getGoods_name())
+                .setText(R.id.tv_price,"￥"+item.getGoods_price())
+                .setTextColor(R.id.tv_price, color != null ? Color.parseColor(color) : Color.parseColor(item.getColor()))
+                .setText(R.id.tv_weight,item.getWeight()+"g");
 
-        final ImageView imgPc=(ImageView)holder.d(R.id.iv_pc);
+        final ImageView imgPc=(ImageView)holder.getView(R.id.iv_pc);
         LinearLayout.LayoutParams params  = (LinearLayout.LayoutParams) imgPc.getLayoutParams();
         // Two columns share the screen width less 60dp. For example, a 1080px screen at 3x density
         // gives (1080 - 180) / 2 = 450px.
@@ -42,7 +43,7 @@ public class GreenGridAdapter extends c_2<GreenBean.ListBean.ListGreenBean,e_2> 
         ImageLoaderUtils.loadImage(
                 imgPc.getContext(),
                 imgPc,
-                "http://www.orchard.example/files/Uploads"+item.getThumb(),
+                BaseUrl.BASE_IMAGE_URL + item.getThumb(),
                 params.width,
                 params.height,
                 0,

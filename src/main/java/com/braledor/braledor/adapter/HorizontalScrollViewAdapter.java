@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.braledor.braledor.R;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.mode.GreenBean;
 import com.braledor.braledor.utils.DimensionUtils;
@@ -57,7 +58,7 @@ public class HorizontalScrollViewAdapter {
         vh.tvPrice.setText("￥"+goods.get(position).getGoods_price());
         vh.tvPrice.setTextColor(Color.parseColor(color));
         vh.tvWeight.setText(goods.get(position).getWeight()+"g");
-        ImageLoaderUtils.loadImage(context,vh.ivPc,"http://www.shop.example/Uploads" +goods.get(position).getThumb(),itemWidth,(itemWidth/4)*3,0.0F,R.drawable.default_green_sm);
+        ImageLoaderUtils.loadImage(context,vh.ivPc,BaseUrl.BASE_IMAGE_URL + goods.get(position).getThumb(),itemWidth,(itemWidth/4)*3,0.0F,R.drawable.default_green_sm);
         return convertView;
     }
 

@@ -7,9 +7,10 @@ import android.widget.LinearLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braledor.braledor.R;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.mode.GreenBean;
-import com.braledor.braledor.utils.DensityUtils;
+import com.braledor.braledor.utils.DimensionUtils;
 import com.braledor.braledor.utils.ImageLoaderUtils;
 
 import java.util.List;
@@ -36,9 +37,9 @@ public class MoreGreenAdapter extends BaseQuickAdapter<GreenBean.ListBean.ListGr
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) iv.getLayoutParams();
         // Half of the screen width minus 60dp. At 1080px and density 3: (1080 - 180) / 2 = 450,
         // and height 450 / 4 * 3 = 336.
-        param.width = (BaseApplication.getScreenWidth() - DensityUtils.dp2px(iv.getContext(), 60)) / 2;
+        param.width = (BaseApplication.getScreenWidth() - DimensionUtils.dpToPx(iv.getContext(), 60)) / 2;
         param.height = (param.width / 4) * 3;
-        ImageLoaderUtils.load(iv.getContext(), iv,
-                "http://www.shop.example/Uploads" + item.getThumb(), param.width, param.height, 0.f, R.drawable.default_green_sm);
+        ImageLoaderUtils.loadImage(iv.getContext(), iv,
+                BaseUrl.BASE_IMAGE_URL + item.getThumb(), param.width, param.height, 0.f, R.drawable.default_green_sm);
     }
 }

@@ -4,9 +4,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.braledor.braledor.R;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.mode.MessageBean;
 import com.braledor.braledor.utils.DateUtils;
@@ -15,7 +16,7 @@ import com.braledor.braledor.utils.ImageLoaderUtils;
 
 import java.util.List;
 
-public class RegistrationAdapter extends c_2<MessageBean,e_2>  {
+public class RegistrationAdapter extends BaseQuickAdapter<MessageBean,BaseViewHolder>  {
 
 
     public RegistrationAdapter(List<MessageBean> list) {
@@ -23,16 +24,16 @@ public class RegistrationAdapter extends c_2<MessageBean,e_2>  {
     }
 
     @Override
-    protected void a(final e_2 holder, final MessageBean item) {
-           holder.a(R.id.tv_code,"活动验证码: "+item.getTravel_code())
-                   .a(R.id.tv_title,item.getTravel_title())
-                   .a(R.id.tv_loaction,item.getTravel_position_detail())
-                   .a(R.id.tv_registration_name,item.getNumber())
-                   .a(R.id.tv_registration_price,"￥"+item.getTravel_total_price())
-                   .a(R.id.tv_registration_time,DateUtils.formatDateWithMonthDay(item.getSign_time()))
-                   .a(R.id.tv_registration_atime,DateUtils.formatDateRange(item.getTravel_start(), item.getTravel_end()));
-            ImageView iv= (ImageView) holder.d(R.id.iv_pc);
-             TextView tv= (TextView) holder.d(R.id.tv_time);
+    protected void convert(final BaseViewHolder holder, final MessageBean item) {
+           holder.setText(R.id.tv_code,"活动验证码: "+item.getTravel_code())
+                   .setText(R.id.tv_title,item.getTravel_title())
+                   .setText(R.id.tv_loaction,item.getTravel_position_detail())
+                   .setText(R.id.tv_registration_name,item.getNumber())
+                   .setText(R.id.tv_registration_price,"￥"+item.getTravel_total_price())
+                   .setText(R.id.tv_registration_time,DateUtils.getDataApplyMMHH(item.getSign_time()))
+                   .setText(R.id.tv_registration_atime,DateUtils.getDataApplyMMHH(item.getTravel_start(), item.getTravel_end()));
+            ImageView iv= (ImageView) holder.getView(R.id.iv_pc);
+             TextView tv= (TextView) holder.getView(R.id.tv_time);
              if(item.getCount_down()<0){
                  tv.setText("活动已结束");
              }else {
@@ -41,6 +42,6 @@ public class RegistrationAdapter extends c_2<MessageBean,e_2>  {
               RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) iv.getLayoutParams();
               params.width=(BaseApplication.getScreenWidth()-DimensionUtils.dpToPx(iv.getContext(),70.0F))/2;
               params.height=(params.width/4)*3;
-              ImageLoaderUtils.loadImage(iv.getContext(),iv, "http://www.shop.example/Uploads"   +item.getPicture(),params.width,params.height,0.0F,R.drawable.default_green_sm);
+              ImageLoaderUtils.loadImage(iv.getContext(),iv, BaseUrl.BASE_IMAGE_URL + item.getPicture(),params.width,params.height,0.0F,R.drawable.default_green_sm);
     }
 }

@@ -7,10 +7,11 @@ import android.widget.RelativeLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braledor.braledor.R;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.mode.TravelBean;
 import com.braledor.braledor.utils.DateUtils;
-import com.braledor.braledor.utils.DensityUtils;
+import com.braledor.braledor.utils.DimensionUtils;
 import com.braledor.braledor.utils.ImageLoaderUtils;
 
 import java.util.List;
@@ -46,8 +47,8 @@ public class ThemeAdapter extends BaseQuickAdapter<TravelBean, BaseViewHolder> {
         RelativeLayout.LayoutParams ivPcParams = (RelativeLayout.LayoutParams) ivPc.getLayoutParams();
         // Height uses the same full-width value as the next line, in a 4:3 ratio. At 1080px and
         // density 3, width 960 gives height 720.
-        ivPcParams.height = (BaseApplication.getScreenWidth()-DensityUtils.dp2px(ivPc.getContext(),40))/4*3;
-        ivPcParams.width = BaseApplication.getScreenWidth()-DensityUtils.dp2px(ivPc.getContext(),40);
-        ImageLoaderUtils.load(ivPc.getContext(), ivPc, "http://www.shop.example/Uploads"+item.getPicture(), ivPcParams.width, ivPcParams.height,0, R.drawable.default_list);
+        ivPcParams.height = (BaseApplication.getScreenWidth()-DimensionUtils.dpToPx(ivPc.getContext(),40))/4*3;
+        ivPcParams.width = BaseApplication.getScreenWidth()-DimensionUtils.dpToPx(ivPc.getContext(),40);
+        ImageLoaderUtils.loadImage(ivPc.getContext(), ivPc, BaseUrl.BASE_IMAGE_URL + item.getPicture(), ivPcParams.width, ivPcParams.height,0, R.drawable.default_list);
     }
 }

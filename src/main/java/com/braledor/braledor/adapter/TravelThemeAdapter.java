@@ -4,9 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.braledor.braledor.R;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.mode.TravelBean;
 import com.braledor.braledor.utils.DateUtils;
@@ -15,13 +16,13 @@ import com.braledor.braledor.utils.ImageLoaderUtils;
 
 import java.util.List;
 
-public class TravelThemeAdapter extends c_2<TravelBean,e_2> {
+public class TravelThemeAdapter extends BaseQuickAdapter<TravelBean,BaseViewHolder> {
     public TravelThemeAdapter(List<TravelBean> data) { super(R.layout.item_collection_theme, data); }
 
     @Override
-    protected void a(e_2 holder, TravelBean bean) {
+    protected void convert(BaseViewHolder holder, TravelBean bean) {
 
-            holder.a(R.id.tv_lable,bean.getSign());
+            holder.setText(R.id.tv_lable,bean.getSign());
 
             String theme_id=bean.getTheme_id();
 
@@ -29,23 +30,23 @@ public class TravelThemeAdapter extends c_2<TravelBean,e_2> {
             // Theme "3" shows them with the farm position. Any other id leaves these views as a
             // recycled row last set them. A null theme_id throws.
             if(theme_id.equals("1") || theme_id.equals("2")){
-                holder.d(R.id.iv_location).setVisibility(View.GONE);
-                holder.d(R.id.tv_location).setVisibility(View.GONE);
-                holder.a(R.id.tv_content, bean.getTravel_title());
-                String startTime = DateUtils.formatMonthDay(bean.getTravel_start());
-                String endTime = DateUtils.formatMonthDay(bean.getTravel_end());
+                holder.getView(R.id.iv_location).setVisibility(View.GONE);
+                holder.getView(R.id.tv_location).setVisibility(View.GONE);
+                holder.setText(R.id.tv_content, bean.getTravel_title());
+                String startTime = DateUtils.getDataNMD(bean.getTravel_start());
+                String endTime = DateUtils.getDataNMD(bean.getTravel_end());
                 String dateForMat = startTime + "-" + endTime;
-                holder.a(R.id.tv_time,dateForMat );
+                holder.setText(R.id.tv_time,dateForMat );
 
             }else if(theme_id.equals("3")){
-                holder.d(R.id.iv_location).setVisibility(View.VISIBLE);
-                holder.d(R.id.tv_location).setVisibility(View.VISIBLE);
-                holder.a(R.id.tv_content, bean.getFarm_name());
-                holder.a(R.id.tv_time,bean.getFarm_detail_position() );
+                holder.getView(R.id.iv_location).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_location).setVisibility(View.VISIBLE);
+                holder.setText(R.id.tv_content, bean.getFarm_name());
+                holder.setText(R.id.tv_time,bean.getFarm_detail_position() );
             }
 
 
-            final ImageView imgPc=(ImageView)holder.d(R.id.iv_pc);
+            final ImageView imgPc=(ImageView)holder.getView(R.id.iv_pc);
             RelativeLayout.LayoutParams params  = (RelativeLayout.LayoutParams) imgPc.getLayoutParams();
             // Integer division comes first. On a 1080px screen at 3x density, 1080 - 120 = 960
             // gives a height of 960 / 4 * 3 = 720, a 4:3 frame.
@@ -55,7 +56,7 @@ public class TravelThemeAdapter extends c_2<TravelBean,e_2> {
             ImageLoaderUtils.loadImage(
                     imgPc.getContext(),
                     imgPc,
-                    "http://www.orchard.example/files/Uploads" + bean.getPicture(),
+                    BaseUrl.BASE_IMAGE_URL + bean.getPicture(),
                     params.width,
                     params.height,
                     0,

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jph.takephoto.model.TImage;
 import com.braledor.braledor.R;
 import com.braledor.braledor.base.BaseApplication;
@@ -14,7 +14,7 @@ import com.braledor.braledor.utils.ImageLoaderUtils;
 
 import java.util.List;
 
-public class UploadManagerAdapter extends c_2<TImage,e_2>  {
+public class UploadManagerAdapter extends BaseQuickAdapter<TImage,BaseViewHolder>  {
     UploadItemListener listener;
     private int itemSize;
     public UploadManagerAdapter(List<TImage> list,UploadItemListener listener) {
@@ -23,18 +23,18 @@ public class UploadManagerAdapter extends c_2<TImage,e_2>  {
     }
 
     @Override
-    protected void a(final e_2 holder, final TImage item) {
-        itemSize= (BaseApplication.getScreenWidth()-DimensionUtils.dpToPx(BaseApplication.getAppContext(),52.0F))/3;
-        final ImageView iv= (ImageView) holder.d(R.id.iv_pic);
+    protected void convert(final BaseViewHolder holder, final TImage item) {
+        itemSize= (BaseApplication.getScreenWidth()-DimensionUtils.dpToPx(BaseApplication.getContext(),52.0F))/3;
+        final ImageView iv= (ImageView) holder.getView(R.id.iv_pic);
         iv.setLayoutParams(new RelativeLayout.LayoutParams(itemSize,(itemSize/4)*3));
-        ImageLoaderUtils.loadImage(k,iv,item.getOriginalPath(),itemSize,(itemSize/4)*3,0.0F,R.drawable.default_green_sm);
-        holder.d(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
+        ImageLoaderUtils.loadImage(mContext,iv,item.getOriginalPath(),itemSize,(itemSize/4)*3,0.0F,R.drawable.default_green_sm);
+        holder.getView(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onDeleteClick(view,holder.getAdapterPosition());
             }
         });
-        holder.c().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onItemClick(view,holder.getAdapterPosition());

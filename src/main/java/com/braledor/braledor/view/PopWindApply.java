@@ -15,8 +15,9 @@ import butterknife.OnClick;
 
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.e.h;
+import com.lzy.okgo.request.PostRequest;
 import com.braledor.braledor.R;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.activity.pay.PayActivity;
 import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.callback.DialogCallback;
@@ -119,8 +120,8 @@ public class PopWindApply extends PopupWindow {
         linearParams.height = BaseApplication.getScreenHeight() / 4 * 3;//屏幕高度的 3/4
 
         //设置用户信息
-        etName.setText(PreferenceUtils.getString("nickname", ""));
-        etPhone.setText(PreferenceUtils.getString("phone", ""));
+        etName.setText(PreferenceUtils.getValue("nickname", ""));
+        etPhone.setText(PreferenceUtils.getValue("phone", ""));
     }
 
 
@@ -129,12 +130,12 @@ public class PopWindApply extends PopupWindow {
      */
     public void loadSignForm() {
 
-        h postRequest = (h) OkGo.b("" + UrlMethods.Sign_farm.getUrlPath())
-                .a(this);
-        ((h) postRequest.a("data", ApiParams.signFormParams("", "", signId), new boolean[0]))
-                .b(new DialogCallback<LLMResponse<SignFromBean>>(NineGridViewClickAdapter.scanForActivity(context), null) {
+        PostRequest postRequest = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Sign_farm.getUrlPath())
+                .tag(this);
+        postRequest.params("data", ApiParams.buildSignInfoParams("", "", signId))
+                .execute(new DialogCallback<LLMResponse<SignFromBean>>(NineGridViewClickAdapter.scanForActivity(context), null) {
                     @Override
-                    public void a(LLMResponse<SignFromBean> result, Call call, Response response) {
+                    public void onSuccess(LLMResponse<SignFromBean> result, Call call, Response response) {
                         SignFromBean signFromBean = result.data;
                         formList = signFromBean.getForm();
                         personList = signFromBean.getPerson();
@@ -177,8 +178,8 @@ public class PopWindApply extends PopupWindow {
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e) {
-                        super.a(call, response, e);
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         ToastUtils.showToast(context, e.getMessage());
                     }
                 });
@@ -213,13 +214,12 @@ public class PopWindApply extends PopupWindow {
      */
     public void submitSign() {
 
-        h postRequest = (h) OkGo.b("" + UrlMethods.Sign_submitSign.getUrlPath())
-                .a(this);
-        ((h) postRequest.a("data", ApiParams.submitSignParams(personSid, formId, userName, userPhone, travel_money, signId),
-                new boolean[0]))
-                .b(new DialogCallback<LLMResponse<PayBean>>((Activity) context, null) {
+        PostRequest postRequest = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Sign_submitSign.getUrlPath())
+                .tag(this);
+        postRequest.params("data", ApiParams.buildSubmitSignParams(personSid, formId, userName, userPhone, travel_money, signId))
+                .execute(new DialogCallback<LLMResponse<PayBean>>((Activity) context, null) {
                     @Override
-                    public void a(LLMResponse<PayBean> result, Call call, Response response) {
+                    public void onSuccess(LLMResponse<PayBean> result, Call call, Response response) {
                         PayBean payBean = result.data;
                         //订单id
                         String orderId = payBean.getSign_id();
@@ -229,8 +229,8 @@ public class PopWindApply extends PopupWindow {
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e) {
-                        super.a(call, response, e);
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         ToastUtils.showToast(context, e.getMessage());
                     }
                 });

@@ -18,8 +18,9 @@ import butterknife.OnClick;
 
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.e.h;
+import com.lzy.okgo.request.PostRequest;
 import com.braledor.braledor.R;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.activity.greenproduct.ConfirmOrderActivity;
 import com.braledor.braledor.activity.login.LoginActivity;
 import com.braledor.braledor.base.BaseApplication;
@@ -131,12 +132,12 @@ public class PopWindBuy extends PopupWindow {
      * 加载商品详情
      */
     public void loadGoodsDetail() {
-        h postRequest = (h) OkGo.b("" + UrlMethods.Good_buy.getUrlPath())
-                .a(this);
-        ((h) postRequest.a("data", ApiParams.goodsDetailParams("", goodsId), new boolean[0]))
-                .b(new DialogCallback<LLMResponse<GreenBean.GreenDetailsBean>>(NineGridViewClickAdapter.scanForActivity(context), null) {
+        PostRequest postRequest = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Good_buy.getUrlPath())
+                .tag(this);
+        postRequest.params("data", ApiParams.buildSingleParam("", goodsId))
+                .execute(new DialogCallback<LLMResponse<GreenBean.GreenDetailsBean>>(NineGridViewClickAdapter.scanForActivity(context), null) {
                     @Override
-                    public void a(LLMResponse<GreenBean.GreenDetailsBean> result, Call call, Response response) {
+                    public void onSuccess(LLMResponse<GreenBean.GreenDetailsBean> result, Call call, Response response) {
                         goodsDetail = result.data;
                         //设置商品信息
                         tvTitle.setText(goodsDetail.getGoods_name());
@@ -150,7 +151,7 @@ public class PopWindBuy extends PopupWindow {
                         layoutParams.width = (BaseApplication.getScreenWidth() - DimensionUtils.dpToPx(context, 60.0F)) / 2;
                         layoutParams.height = layoutParams.width / 3 * 2;
                         //加载商品图片
-                        ImageLoaderUtils.loadImage(context, ivPc, "http://www.shop.example/files/Uploads" + goodsDetail.getPicture(),
+                        ImageLoaderUtils.loadImage(context, ivPc, BaseUrl.BASE_IMAGE_URL + goodsDetail.getPicture(),
                                 layoutParams.width, layoutParams.height, 0.0F, R.drawable.default_green_sm);
 
                         //设置商品购买量控件
@@ -160,20 +161,21 @@ public class PopWindBuy extends PopupWindow {
                             mQuantityView.setQuantity(0);
                             mQuantityView.setMinQuantity(0);
                             btBuy.setBackgroundColor(ContextCompat.getColor(context, R.color.hint_e1));
+                            btBuy.setEnabled(false);
                         } else {//有商品
                             if (goodsDetail.getRemain() < Integer.valueOf(goodsDetail.getMaxbuy())) {//剩余量不够最大购买量
                                 mQuantityView.setMaxQuantity(goodsDetail.getRemain());
                             }else{
                                 mQuantityView.setMaxQuantity(Integer.valueOf(goodsDetail.getMaxbuy()));
-                                //设置最小购买量
-                                mQuantityView.setMinQuantity(1);
                             }
+                            //设置最小购买量
+                            mQuantityView.setMinQuantity(1);
                         }
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e) {
-                        super.a(call, response, e);
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         ToastUtils.showToast(context, e.getMessage());
                     }
                 });
@@ -184,7 +186,7 @@ public class PopWindBuy extends PopupWindow {
         switch (view.getId()) {
             case R.id.bt_buy://购买
                 //判断是否登录
-                if (PreferenceUtils.isLogin()) {
+                if (PreferenceUtils.isLoggedIn()) {
                     //提交订单
                     submitOrder();
                 } else {
@@ -202,13 +204,12 @@ public class PopWindBuy extends PopupWindow {
 
         double totalPrice = mQuantityView.getQuantity() * Double.valueOf(goodsDetail.getGoods_price());
 
-        h postRequest = (h) OkGo.b("" + UrlMethods.Good_order.getUrlPath())
-                .a(this);
-        ((h) postRequest.a("data", ApiParams.goodsOrderParams(goodsId, mQuantityView.getQuantity(), Double.valueOf(totalPrice)),
-                new boolean[0]))
-                .b(new StringDialogCallback(NineGridViewClickAdapter.scanForActivity(context), null) {
+        PostRequest postRequest = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Good_order.getUrlPath())
+                .tag(this);
+        postRequest.params("data", ApiParams.buildCreateOrderParams(goodsId, mQuantityView.getQuantity(), Double.valueOf(totalPrice)))
+                .execute(new StringDialogCallback(NineGridViewClickAdapter.scanForActivity(context), null) {
                     @Override
-                    public void a(String result, Call call, Response response) {
+                    public void onSuccess(String result, Call call, Response response) {
                         //JSON工具解析类
                         ResultItem r = JsonUtils.parseResultItem(result);
                         if (r.getString("code").equals("200")) {
@@ -216,7 +217,7 @@ public class PopWindBuy extends PopupWindow {
                             Bundle bundle = new Bundle();
                             bundle.putInt("number", mQuantityView.getQuantity());
                             bundle.putString("good_name", goodsDetail.getGoods_name());
-                            bundle.putString("picture", "http://www.shop.example/files/Uploads" + goodsDetail.getPicture());
+                            bundle.putString("picture", BaseUrl.BASE_IMAGE_URL + goodsDetail.getPicture());
                             bundle.putString("weight", goodsDetail.getWeight());
                             bundle.putString("price", goodsDetail.getGoods_price());
                             bundle.putDouble("total_price", totalPrice);
@@ -231,8 +232,8 @@ public class PopWindBuy extends PopupWindow {
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e) {
-                        super.a(call, response, e);
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         ToastUtils.showToast(context, e.getMessage());
                     }
                 });

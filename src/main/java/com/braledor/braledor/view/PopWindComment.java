@@ -26,6 +26,7 @@ import com.lzy.ninegrid.preview.ImagePreviewActivity;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.lzy.okgo.OkGo;
 import com.braledor.braledor.R;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.adapter.UploadManagerAdapter;
 import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.callback.JsonCallback;
@@ -258,7 +259,7 @@ public class PopWindComment extends PopupWindow {
         }
         // imageAdapter is null outside publish mode, and then images are only stored.
         if (imageAdapter != null) {
-            imageAdapter.convert(selectedImages);
+            imageAdapter.setNewData(selectedImages);
             setProgressVisible(true);
         }
     }
@@ -276,7 +277,7 @@ public class PopWindComment extends PopupWindow {
             imageInfos.add(imageInfo);
         }
         if (imageAdapter != null) {
-            imageAdapter.convert(selectedImages);
+            imageAdapter.setNewData(selectedImages);
             setProgressVisible(true);
         }
     }
@@ -295,16 +296,16 @@ public class PopWindComment extends PopupWindow {
     //发送图文评论
     private void uploadComment(List<File> files, String content) {
         // The text goes in the data field and the files go as a picture[] list, in one request.
-        String url = "http://www.app-host.example/app/api.php" + UrlMethods.Care_releaseSay.getUrlPath();
+        String url = BaseUrl.BASE_URL + UrlMethods.Care_releaseSay.getUrlPath();
         try {
-            OkGo.b(url)
-                    .a(this)
-                    .a("data", ApiParams.buildReleaseSayParams(content))
-                    .a(URLDecoder.decode("picture[]", "UTF-8"), files)
-                    .b(new JsonCallback<LLMResponse<CareBean>>() {
+            OkGo.post(url)
+                    .tag(this)
+                    .params("data", ApiParams.buildReleaseSayParams(content))
+                    .addFileParams(URLDecoder.decode("picture[]", "UTF-8"), files)
+                    .execute(new JsonCallback<LLMResponse<CareBean>>() {
 
                         @Override
-                        public void a(LLMResponse<CareBean> response, Call call, Response rawResponse) {
+                        public void onSuccess(LLMResponse<CareBean> response, Call call, Response rawResponse) {
                             // Only code 200 closes the popup and hands the new CareBean to the
                             // listener. Any other code shows the server message and keeps the
                             // popup open with its images.
@@ -316,19 +317,19 @@ public class PopWindComment extends PopupWindow {
                         }
 
                         @Override
-                        public void a(Call call, Response response, Exception e) {
+                        public void onError(Call call, Response response, Exception e) {
                             // Runs the parent handler first, then shows the exception message.
-                            super.a(call, response, e);
+                            super.onError(call, response, e);
                             ToastUtils.showToast(e.getMessage());
                         }
 
                         @Override
-                        public void a(long currentSize, long totalSize, float progress, long networkSpeed) {
-                            String downloadLength = Formatter.formatFileSize(BaseApplication.getAppContext(), currentSize);
-                            String totalLength = Formatter.formatFileSize(BaseApplication.getAppContext(), totalSize);
+                        public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
+                            String downloadLength = Formatter.formatFileSize(BaseApplication.getContext(), currentSize);
+                            String totalLength = Formatter.formatFileSize(BaseApplication.getContext(), totalSize);
                             tvDownloadSize.setText(downloadLength + "/" + totalLength);
 
-                            String netSpeed = Formatter.formatFileSize(BaseApplication.getAppContext(), networkSpeed);
+                            String netSpeed = Formatter.formatFileSize(BaseApplication.getContext(), networkSpeed);
                             tvNetSpeed.setText(netSpeed + "/S");
 
                             // Shown with two decimals: progress 0.12345 becomes round(1234.5) =

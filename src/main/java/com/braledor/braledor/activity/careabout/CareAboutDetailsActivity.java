@@ -19,17 +19,15 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.b.a.i;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
-import com.lzy.okgo.b_2;
-import com.lzy.okgo.e.h;
+import com.lzy.okgo.OkGo;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.d;
+import com.umeng.socialize.media.UMImage;
 import com.braledor.braledor.R;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.activity.careabout.adapter.CommentAdapter2;
@@ -37,11 +35,13 @@ import com.braledor.braledor.activity.greenproduct.CommentHelper;
 import com.braledor.braledor.activity.login.LoginActivity;
 import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.CareBean;
 import com.braledor.braledor.mode.CareComBean;
 import com.braledor.braledor.mode.CareCommentBean;
 import com.braledor.braledor.mode.CareDetailBean;
+import com.braledor.braledor.mode.ConfigBase;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.utils.ImageLoaderUtils;
 import com.braledor.braledor.utils.DateUtils;
@@ -161,18 +161,18 @@ public class CareAboutDetailsActivity extends BaseActivity {
     private void loadDetail() {
         sayId = getIntent().getStringExtra("say_id");
 
-        h postRequest = b_2.b("" + UrlMethods.Care_sayDetail.getUrlPath())
-                .a(this).a("data", ApiParams.buildSayDetailParams(sayId));
-        postRequest.b(new DialogCallback<LLMResponse<CareDetailBean>>(this, null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.Care_sayDetail.getUrlPath())
+                .tag(this).params("data", ApiParams.buildSayDetailParams(sayId))
+                .execute(new DialogCallback<LLMResponse<CareDetailBean>>(this, null) {
             @Override
-            public void a(LLMResponse<CareDetailBean> response, Call call, Response response2) {
+            public void onSuccess(LLMResponse<CareDetailBean> response, Call call, Response response2) {
                 CareDetailBean data = response.data;
                 showDetail(data);
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 ToastUtils.showToast(e.getMessage());
             }
         });
@@ -184,7 +184,7 @@ public class CareAboutDetailsActivity extends BaseActivity {
         String imgUrl = "";
         if (data.getHead().equals("")) {
             if (data.getToken_http().equals("")) {
-                imgUrl = "http://www.app.example/Uploads";
+                imgUrl = BaseUrl.BASE_IMAGE_URL;
             } else {
                 imgUrl = data.getToken_http();
             }
@@ -192,7 +192,7 @@ public class CareAboutDetailsActivity extends BaseActivity {
             if (data.getHead().startsWith("http:")) {
                 imgUrl = data.getHead();
             } else {
-                imgUrl = "http://www.app.example/Uploads" + data.getHead();
+                imgUrl = BaseUrl.BASE_IMAGE_URL + data.getHead();
             }
         }
         ImageLoaderUtils.loadImage(this, imgPhoto, imgUrl, DimensionUtils.dpToPx(this, 50), DimensionUtils.dpToPx(this, 50), 0, R.drawable.user_profile);
@@ -201,7 +201,7 @@ public class CareAboutDetailsActivity extends BaseActivity {
         sayContent = data.getSay_content();
         shareUrl = data.getShare_url();
         tvContent.setText(sayContent);
-        tvTime.setText(DateUtils.describeRelativeTime(Long.valueOf(DateUtils.parseDateToMillis(
+        tvTime.setText(DateUtils.GetTime(Long.valueOf(DateUtils.longData(
                 data.getSay_time(), "yyyy-MM-dd HH:mm:ss"))));
 
         tvZanNum.setText(data.getThumb_up_ok());
@@ -209,8 +209,8 @@ public class CareAboutDetailsActivity extends BaseActivity {
         List<ImageInfo> imageInfo = new ArrayList<ImageInfo>();
         for (CareBean.PictureBean bean : data.getPicture()) {
             ImageInfo info = new ImageInfo();
-            info.setThumbnailUrl("http://www.app.example/Uploads" + bean.getUrl());
-            info.setBigImageUrl("http://www.app.example/Uploads" + bean.getUrl());
+            info.setThumbnailUrl(BaseUrl.BASE_IMAGE_URL + bean.getUrl());
+            info.setBigImageUrl(BaseUrl.BASE_IMAGE_URL + bean.getUrl());
             imageInfo.add(info);
         }
         NineGridViewClickAdapter gridAdapter = new NineGridViewClickAdapter(this, imageInfo);
@@ -237,8 +237,8 @@ public class CareAboutDetailsActivity extends BaseActivity {
         commentNum = data.getComment_num();
         thumbCount = Integer.valueOf(data.getThumb_up_ok());
 
-        rgComment.setText("" + commentNum + ")");
-        rgLink.setText("" + thumbCount + ")");
+        rgComment.setText(ConfigBase.mTitlesComment[0] + "(" + commentNum + ")");
+        rgLink.setText(ConfigBase.mTitlesComment[1] + "(" + thumbCount + ")");
 
         if (tabIndex == 0) {
             commentList.clear();
@@ -326,12 +326,12 @@ public class CareAboutDetailsActivity extends BaseActivity {
 
         if (initialThumbState != null && !initialThumbState.equals(thumbState)) {
             extras.putBoolean("thumb_b", true);
-            extras.putString("Thumb_up_ok", i.a(thumbCount));
+            extras.putString("Thumb_up_ok", String.valueOf(thumbCount));
+            extras.putString("thumbs", thumbData);
 
             switch (thumbState) {
                 case "0":
                     if (thumbCount < 2) {
-                        extras.putString("thumbs", thumbData);
                         extras.putInt("thumb", 21);
                     } else {
                         extras.putInt("thumb", 20);
@@ -339,7 +339,6 @@ public class CareAboutDetailsActivity extends BaseActivity {
                     break;
                 case "1":
                     if (thumbCount < 2) {
-                        extras.putString("thumbs", thumbData);
                         extras.putInt("thumb", 11);
                     } else {
                         extras.putInt("thumb", 10);
@@ -377,13 +376,12 @@ public class CareAboutDetailsActivity extends BaseActivity {
     };
 
     private void postComment(String sayId, final String parentId, String com) {
-        h postRequest = b_2.b("" + UrlMethods.Care_userComment.getUrlPath())
-                .a(this)
-                .a("data", ApiParams.buildSayCommentParams(sayId, parentId, com));
-
-        postRequest.b(new DialogCallback<LLMResponse<CareCommentBean>>(this, null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.Care_userComment.getUrlPath())
+                .tag(this)
+                .params("data", ApiParams.buildSayCommentParams(sayId, parentId, com))
+                .execute(new DialogCallback<LLMResponse<CareCommentBean>>(this, null) {
             @Override
-            public void a(LLMResponse<CareCommentBean> response, Call call, Response response2) {
+            public void onSuccess(LLMResponse<CareCommentBean> response, Call call, Response response2) {
                 CareCommentBean data = response.data;
                 if (response.code == 200 && parentId.equals("")) {
                     commentList.add(data.getComment_user().get(0));
@@ -401,8 +399,8 @@ public class CareAboutDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 ToastUtils.showToast(e.getMessage());
             }
         });
@@ -411,13 +409,12 @@ public class CareAboutDetailsActivity extends BaseActivity {
     private String thumbData;
 
     private void toggleThumb(String sayId, String thumb) {
-        h postRequest = b_2.b("" + UrlMethods.Care_userThumb.getUrlPath())
-                .a(this)
-                .a("data", ApiParams.buildSayThumbParams(sayId, thumb));
-
-        postRequest.b(new DialogCallback<LLMResponse<String>>(this, null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.Care_userThumb.getUrlPath())
+                .tag(this)
+                .params("data", ApiParams.buildSayThumbParams(sayId, thumb))
+                .execute(new DialogCallback<LLMResponse<String>>(this, null) {
             @Override
-            public void a(LLMResponse<String> response, Call call, Response response2) {
+            public void onSuccess(LLMResponse<String> response, Call call, Response response2) {
                 ToastUtils.showToast(response.msg);
                 if (response.code == 200) {
                     thumbData = response.data;
@@ -434,8 +431,8 @@ public class CareAboutDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 ToastUtils.showToast(e.getMessage());
             }
         });
@@ -449,11 +446,11 @@ public class CareAboutDetailsActivity extends BaseActivity {
     public PopWindShare.ShareListener shareListener = new PopWindShare.ShareListener() {
         @Override
         public void onShare(SHARE_MEDIA shareMedia) {
-            d image = new d(CareAboutDetailsActivity.this, PreferenceUtils.getValue("head", "http://www.app.example/Uploads"));
-            image.a(new d(CareAboutDetailsActivity.this, R.drawable.ic_launcher));
+            UMImage image = new UMImage(CareAboutDetailsActivity.this, PreferenceUtils.getValue("head", BaseUrl.BASE_IMAGE_URL));
+            image.setThumb(new UMImage(CareAboutDetailsActivity.this, R.drawable.ic_launcher));
             new ShareAction(CareAboutDetailsActivity.this)
                     .setPlatform(shareMedia)
-                    .withTitle(PreferenceUtils.getValue("head", "") + "刚在趣友圈上发表了说说,快去看看哟!")
+                    .withTitle(PreferenceUtils.getValue("nickname", "") + "刚在趣友圈上发表了说说,快去看看哟!")
                     .withText(sayContent)
                     .withMedia(image)
                     .withTargetUrl(shareUrl.equals("") ? "" : shareUrl)
@@ -464,7 +461,7 @@ public class CareAboutDetailsActivity extends BaseActivity {
     public UMShareListener umShareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            com.umeng.socialize.utils.d.c("plat", "platform" + platform);
+            com.umeng.socialize.utils.Log.d("plat", "platform" + platform);
             ToastUtils.showToast(platform + "");
         }
 
@@ -472,7 +469,7 @@ public class CareAboutDetailsActivity extends BaseActivity {
         public void onError(SHARE_MEDIA platform, Throwable t) {
             ToastUtils.showToast(platform + "");
             if (t != null) {
-                com.umeng.socialize.utils.d.c("throw", "throw:" + t.getMessage());
+                com.umeng.socialize.utils.Log.d("throw", "throw:" + t.getMessage());
             }
         }
 
@@ -503,8 +500,8 @@ public class CareAboutDetailsActivity extends BaseActivity {
             case 0:
                 commentAdded = true;
                 commentNum++;
-                rgComment.setText(getString(R.string.comment) + getString(R.string.parenthesis_right)
-                        + commentNum + getString(R.string.parenthesis_left));
+                rgComment.setText(getString(R.string.comment) + getString(R.string.parenthesis_left)
+                        + commentNum + getString(R.string.parenthesis_right));
                 if (commentWindow != null && commentWindow.isShowing()) {
                     commentWindow.dismiss();
                 }
@@ -512,8 +509,8 @@ public class CareAboutDetailsActivity extends BaseActivity {
             case 1:
                 thumbCount++;
                 Log.i("size_num", "thumb_num:" + thumbCount);
-                rgLink.setText("" + thumbCount + ")");
-                tvZanNum.setText(i.a(thumbCount));
+                rgLink.setText(ConfigBase.mTitlesComment[1] + "(" + thumbCount + ")");
+                tvZanNum.setText(String.valueOf(thumbCount));
 
                 CareComBean bean = new CareComBean();
                 bean.setNickname(PreferenceUtils.getValue("nickname", ""));
@@ -523,14 +520,14 @@ public class CareAboutDetailsActivity extends BaseActivity {
                 if (tabIndex == MODE_THUMBS) {
                     displayList.clear();
                     displayList.addAll(thumbList);
-                    adapter.notifyItemInserted(displayList.size());
+                    adapter.notifyItemInserted(displayList.size() - 1);
                 }
                 break;
             case 2:
                 thumbCount--;
                 Log.i("size_num", "thumb_num:" + thumbCount);
-                rgLink.setText("" + thumbCount + ")");
-                tvZanNum.setText(i.a(thumbCount));
+                rgLink.setText(ConfigBase.mTitlesComment[1] + "(" + thumbCount + ")");
+                tvZanNum.setText(String.valueOf(thumbCount));
 
                 for (int i = 0; i < thumbList.size(); i++) {
                     if (thumbList.get(i).getUid().equals(PreferenceUtils.getValue("uid", ""))) {
@@ -558,29 +555,28 @@ public class CareAboutDetailsActivity extends BaseActivity {
      * 切换该说说的收藏状态
      */
     public void toggleCollect(String theme, String say, final String collect) {
-        h postRequest = b_2.b("" + UrlMethods
-                .Collect_index.getUrlPath()).a(this)
-                .a("data", ApiParams.buildCollectParams(theme, say, collect));
-
-        postRequest.b(new DialogCallback<LLMResponse<String>>(this, null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods
+                .Collect_index.getUrlPath()).tag(this)
+                .params("data", ApiParams.buildCollectParams(theme, say, collect))
+                .execute(new DialogCallback<LLMResponse<String>>(this, null) {
             @Override
-            public void a(LLMResponse<String> response, Call call, Response response1) {
+            public void onSuccess(LLMResponse<String> response, Call call, Response response1) {
                 if (response.code == 200) {
                     ToastUtils.showToast(response.data);
                     collectState = collectState == null ? "1" : collectState;
                     if (collectState.equals("0")) {
                         title.setRightCollectionImg(R.drawable.topbar_like);
-                        collectState = "";
+                        collectState = "1";
                     } else {
                         title.setRightCollectionImg(R.drawable.title_like);
-                        collectState = "";
+                        collectState = "0";
                     }
                 }
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 ToastUtils.showToast(e.getMessage());
             }
         });
@@ -609,6 +605,6 @@ public class CareAboutDetailsActivity extends BaseActivity {
         super.onDestroy();
         ButterKnife.unbind(this);
 
-        b_2.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }

@@ -23,6 +23,7 @@ import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.callback.ViewHolderBinder;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.mode.CommentBean;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.utils.DateUtils;
@@ -111,7 +112,7 @@ public class CommentHelper {
      */
     public static void postComment(final Context mContext,final String commentUrl,final List<CommentBean> comments,final String comment) {
         if(!TextUtils.isEmpty(comment)){
-            OkGo.post("" + commentUrl)
+            OkGo.post(BaseUrl.BASE_URL + commentUrl)
                     .tag(mContext)
                     .params("data", ApiParams.buildCommentParams(goodsId, userId, comment))
                     .execute(new DialogCallback<LLMResponse<CommentBean>>(NineGridViewClickAdapter.scanForActivity(mContext), "") {
@@ -120,7 +121,7 @@ public class CommentHelper {
                             CommentBean cc = new CommentBean();
                             cc.setComment_content(comment);
                             cc.setCname(PreferenceUtils.getValue("nickname", ""));
-                            cc.setTime(DateUtils.getNowTimestamp());
+                            cc.setTime(DateUtils.getDataDefaule());
                             cc.setHead(PreferenceUtils.getValue("head",""));
                             comments.add(0, cc);
                             if(null != popup){
@@ -151,8 +152,8 @@ public class CommentHelper {
                                 public void bindViewHolder(Context context, int position, List<CommentBean> items, CommentAdapter.ViewHolder holder) {
                                     holder.tvName.setText(items.get(position).getCname());
                                     holder.tvContent.setText(items.get(position).getComment_content());
-                                    Long ll = DateUtils.parseDateToMillis(items.get(position).getTime(), "yyyy-MM-dd HH:mm:ss");
-                                    holder.tvTime.setText(DateUtils.describeRelativeTime(ll));
+                                    Long ll = Long.valueOf(DateUtils.longData(items.get(position).getTime(), "yyyy-MM-dd HH:mm:ss"));
+                                    holder.tvTime.setText(DateUtils.GetTime(ll));
                                     String head_url = ImageUrlUtils.getImageUrl(
                                             items.get(position).getHead(),
                                             items.get(position).getToken_http());

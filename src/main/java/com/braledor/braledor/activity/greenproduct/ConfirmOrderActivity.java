@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.e.PostRequest;
+import com.lzy.okgo.request.PostRequest;
 import com.braledor.braledor.R;
 import com.braledor.braledor.activity.greenproduct.address.AddressActivity;
 import com.braledor.braledor.activity.me.UpDataUserActivity;
@@ -25,6 +25,7 @@ import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.GreenBean;
 import com.braledor.braledor.mode.LLMResponse;
@@ -109,9 +110,9 @@ public class ConfirmOrderActivity extends BaseActivity {
         }
         tvExplain.setText(this.getIntent().getStringExtra("shipping_desc"));
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivPc.getLayoutParams();
-        // Width is half of (BaseApplication.b() minus 60dp). Height divides before multiplying,
-        // e.g. b() 1080 and 60dp = 180px give width 450 and height 300.
-        params.width = (BaseApplication.b() - DimensionUtils.dpToPx(this, 60)) / 2;
+        // Width is half of (screen width minus 60dp). Height divides before multiplying,
+        // e.g. 1080 and 60dp = 180px give width 450 and height 300.
+        params.width = (BaseApplication.getScreenWidth() - DimensionUtils.dpToPx(this, 60)) / 2;
         params.height = (params.width / 3) * 2;
         ImageLoaderUtils.loadImage(this, ivPc, getIntent().getStringExtra("picture"),
                 params.width, params.height, 0, R.drawable.default_green_sm);
@@ -140,13 +141,13 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     private void submitOrder() {
 
-        PostRequest params = OkGo.b("http://www.shop.example/app/api.php"+UrlMethods.Good_makeOrder.getUrlPath()).a(this);
+        PostRequest params = OkGo.post(BaseUrl.BASE_URL+UrlMethods.Good_makeOrder.getUrlPath()).tag(this);
         // The whole request body is one "data" parameter built from order id, address id and note
         // text.
-        params.a("data",ApiParams.buildOrderNoteParams(orderId,addressId,tvNote.getText().toString()),new boolean[0]);
-        params.b(new DialogCallback<LLMResponse<OrderBean>>(this,null){
+        params.params("data",ApiParams.buildOrderNoteParams(orderId,addressId,tvNote.getText().toString()));
+        params.execute(new DialogCallback<LLMResponse<OrderBean>>(this,null){
             @Override
-            public void a(LLMResponse<OrderBean> data, Call call, Response response) {
+            public void onSuccess(LLMResponse<OrderBean> data, Call call, Response response) {
                 // The server-side order id, sn and total price go to the payment screen.
                 // total_price here is a string, not the double shown on the button.
                 OrderBean order = data.data;
@@ -159,8 +160,8 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 ToastUtils.showToast(ConfirmOrderActivity.this, e.getMessage());
             }
         });
@@ -193,7 +194,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override

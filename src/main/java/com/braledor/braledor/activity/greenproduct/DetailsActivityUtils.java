@@ -18,15 +18,16 @@ import com.lzy.okgo.OkGo;
 import com.braledor.braledor.R;
 import com.braledor.braledor.activity.home.MoreCommentActivity;
 import com.braledor.braledor.adapter.com_holder.CommentAdapter;
-import com.braledor.braledor.adapter.com_holder.CommentView;
+import com.braledor.braledor.adapter.com_holder.CommentViewFiller;
 import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.callback.DialogCallback;
-import com.braledor.braledor.callback.ItemViewCallBack;
+import com.braledor.braledor.callback.ViewHolderBinder;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.ConfigParameter;
 import com.braledor.braledor.mode.CommentBean;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.utils.DateUtils;
-import com.braledor.braledor.utils.DensityUtils;
+import com.braledor.braledor.utils.DimensionUtils;
 import com.braledor.braledor.utils.ImageLoaderUtils;
 import com.braledor.braledor.utils.LayoutInflaterUtils;
 import com.braledor.braledor.utils.SPUtils;
@@ -76,9 +77,9 @@ public class DetailsActivityUtils {
         popWindComment.showAtLocation(view, Gravity.CENTER, 0, 0);
     }
 
-    static public PopWindComment.onSendCallBack sendCallBack = new PopWindComment.onSendCallBack() {
+    static public PopWindComment.TextCommentListener sendCallBack = new PopWindComment.TextCommentListener() {
         @Override
-        public void msg(String msg) {
+        public void onSend(String msg) {
             postJson(mContext, URL, mCommentBeanList, msg);
         }
     };
@@ -86,7 +87,7 @@ public class DetailsActivityUtils {
     // Posts the comment and, on success, prepends it locally and redraws the list
     public static void postJson(final Context context, String type, final List<CommentBean> commentBeanList, final String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            OkGo.post("http://api.app.example/YLM/api.php" + type)//
+            OkGo.post(BaseUrl.BASE_URL + type)//
                     .tag(context)//
                     .params("data", ConfigParameter.Comment_(KEY, ID, msg), new boolean[0])//
                     .execute(new DialogCallback<LLMResponse<CommentBean>>(NineGridViewClickAdapter.scanForActivity(context), "发布评论中...") {
@@ -96,7 +97,7 @@ public class DetailsActivityUtils {
                             commentBean.setComment_content(msg);
                             commentBean.setCname(SPUtils.get("nickname", ""));
                             commentBean.setTime(DateUtils.getDataDefaule());
-                            commentBean.setChead(SPUtils.get("head", ""));
+                            commentBean.setHead(SPUtils.get("head", ""));
                             commentBeanList.add(0, commentBean);
                             if (popWindComment != null) {
                                 popWindComment.dismiss();
@@ -107,7 +108,7 @@ public class DetailsActivityUtils {
                         @Override
                         public void onError(Call call, okhttp3.Response response, Exception e) {
                             super.onError(call, response, e);
-                            ToastUtils.show(context, e.getMessage());
+                            ToastUtils.showToast(context, e.getMessage());
                         }
 
                     });
@@ -115,18 +116,18 @@ public class DetailsActivityUtils {
     }
 
     static public void moreComment(Context context, String theme_id, String key, String id) {
-        MoreCommentActivity.startActivity(context, theme_id, key, id);
+        MoreCommentActivity.start(context, theme_id, key, id);
     }
 
     static public void creatComment(Context context, LinearLayout mLayComment, List<CommentBean> commentBeanList) {
         if (commentBeanList.size() > 0) {
             mLayComment.removeAllViews();
-            CommentView<CommentBean, CommentAdapter.ViewHolder> commentView =
-                    new CommentView<>();
-            commentView.creatView(new CommentAdapter<CommentBean>(context,
-                    commentBeanList, new ItemViewCallBack<CommentBean>() {
+            CommentViewFiller<CommentBean> commentView =
+                    new CommentViewFiller<>();
+            commentView.addComments(new CommentAdapter<CommentBean>(context,
+                    commentBeanList, new ViewHolderBinder<CommentBean>() {
                 @Override
-                public void creatView(Context context,
+                public void bindViewHolder(Context context,
                                       final int position, List<CommentBean> mCommentBeans,
                                       CommentAdapter.ViewHolder viewHolder) {
                     viewHolder.tvName.setText(mCommentBeans.get(position).getCname());
@@ -134,7 +135,7 @@ public class DetailsActivityUtils {
                     long dataTime = Long.valueOf(DateUtils.longData(mCommentBeans.get(position).getTime(), "yyyy-MM-dd HH:mm:ss"));
 
                     viewHolder.tvTime.setText(DateUtils.GetTime(dataTime));
-                    ImageLoaderUtils.load(context, viewHolder.imgPhoto, mCommentBeans.get(position).getChead().startsWith("http") ? mCommentBeans.get(position).getChead() : "http://api.app.example/YLM/Uploads" + mCommentBeans.get(position).getChead(), DensityUtils.dp2px(context, 50), DensityUtils.dp2px(context, 50), 0, R.drawable.user_profile);
+                    ImageLoaderUtils.loadImage(context, viewHolder.imgPhoto, mCommentBeans.get(position).getHead().startsWith("http") ? mCommentBeans.get(position).getHead() : BaseUrl.BASE_IMAGE_URL + mCommentBeans.get(position).getHead(), DimensionUtils.dpToPx(context, 50), DimensionUtils.dpToPx(context, 50), 0, R.drawable.user_profile);
                 }
             }), mLayComment, commentBeanList);
         } else {

@@ -21,7 +21,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.utils.d;
+import com.umeng.socialize.utils.Log;
 import com.braledor.braledor.R;
 import com.braledor.braledor.activity.home.FarmDetailsActivity;
 import com.braledor.braledor.activity.login.LoginActivity;
@@ -29,6 +29,7 @@ import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.CommentBean;
 import com.braledor.braledor.mode.GreenBean;
@@ -93,7 +94,7 @@ public class GreenProductDetailsActivity extends BaseActivity {
     private String shareUrl = "";
     private String shareTitle = "";
     private String goodsName = "";
-    private String shareImageUrl = "\"http://192.168.2.177/YLM/Uploads/admin/2016-12-01/583fb3b47bdcd.png\"";
+    private String shareImageUrl = BaseUrl.BASE_IMAGE_URL + "/admin/2016-12-01/583fb3b47bdcd.png";
     private PopWindBuy buyWindow;    //购买弹出窗口
 
     /**
@@ -130,10 +131,10 @@ public class GreenProductDetailsActivity extends BaseActivity {
      * 加载绿品详情
      */
     public void loadDetails() {
-        OkGo.b("" + UrlMethods.Good_Detail.getUrlPath())
-                .a(this)
-                .a("data", ApiParams.buildGoodDetailParams(getIntent().getStringExtra("")))
-                .b(new DialogCallback<LLMResponse<GreenBean.GreenDetailsBean>>(this, null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.Good_Detail.getUrlPath())
+                .tag(this)
+                .params("data", ApiParams.buildGoodDetailParams(getIntent().getStringExtra("")))
+                .execute(new DialogCallback<LLMResponse<GreenBean.GreenDetailsBean>>(this, null) {
 
                     @Override
                     public void onSuccess(LLMResponse<GreenBean.GreenDetailsBean> response, Call call,
@@ -160,11 +161,12 @@ public class GreenProductDetailsActivity extends BaseActivity {
                         tvFarmName.setText(mData.getFarm_name());
                         farmId = mData.getFarm_id();
                         ImageLoaderUtils.loadImage(GreenProductDetailsActivity.this, ivPc,
-                                "http://www.shop.example/YLM/Uploads" + mData.getPicture(),
+                                BaseUrl.BASE_IMAGE_URL + mData.getPicture(),
                                 BaseApplication.getScreenWidth(),
                                 BaseApplication.getScreenWidth() / 4 * 3, 0.0F, R.drawable.default_banner);
 
                         // 评论内容
+                        comments.clear();
                         comments.addAll(mData.getComment());
                         CommentHelper.showComments(GreenProductDetailsActivity.this, mLayComment, comments);
                         CommentHelper.updateCollectionIcon(isCollect, title);
@@ -218,10 +220,10 @@ public class GreenProductDetailsActivity extends BaseActivity {
      */
     public void collect(String fId, String gId) {
         if (PreferenceUtils.isLoggedIn()) {
-            OkGo.b("" + UrlMethods.Collect_index.getUrlPath())
-                    .a(this)
-                    .a("data", ApiParams.buildCollectParams(fId, gId, isCollect))
-                    .b(new DialogCallback<LLMResponse<Object>>(this, null) {
+            OkGo.post(BaseUrl.BASE_URL + UrlMethods.Collect_index.getUrlPath())
+                    .tag(this)
+                    .params("data", ApiParams.buildCollectParams(fId, gId, isCollect))
+                    .execute(new DialogCallback<LLMResponse<Object>>(this, null) {
 
                         @Override
                         public void onSuccess(LLMResponse<Object> response, Call call,
@@ -231,10 +233,10 @@ public class GreenProductDetailsActivity extends BaseActivity {
                                 isCollect = isCollect == null ? "1" : isCollect;
                                 if (isCollect.equals("0")) {
                                     title.setRightCollectionImg(R.drawable.topbar_like);
-                                    isCollect = "";
+                                    isCollect = "1";
                                 } else {
                                     title.setRightCollectionImg(R.drawable.title_like);
-                                    isCollect = "";
+                                    isCollect = "0";
                                 }
                             }
                         }
@@ -257,7 +259,7 @@ public class GreenProductDetailsActivity extends BaseActivity {
         @Override
         public void onShare(SHARE_MEDIA type) {
             UMImage image = new UMImage(GreenProductDetailsActivity.this, shareImageUrl);
-            image.a(new UMImage(GreenProductDetailsActivity.this, R.drawable.ic_launcher));
+            image.setThumb(new UMImage(GreenProductDetailsActivity.this, R.drawable.ic_launcher));
             new ShareAction(GreenProductDetailsActivity.this).setPlatform(type)
                     .withTitle(shareTitle).withText(goodsName)
                     .withMedia(image)
@@ -270,7 +272,7 @@ public class GreenProductDetailsActivity extends BaseActivity {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            d.c("plat", "platform" + platform);
+            Log.d("plat", "platform" + platform);
             ToastUtils.showToast(GreenProductDetailsActivity.this, platform + "");
 
         }
@@ -279,7 +281,7 @@ public class GreenProductDetailsActivity extends BaseActivity {
         public void onError(SHARE_MEDIA platform, Throwable t) {
             ToastUtils.showToast(GreenProductDetailsActivity.this, platform + "");
             if (t != null) {
-                d.c("throw", "throw:" + t.getMessage());
+                Log.d("throw", "throw:" + t.getMessage());
             }
         }
 
@@ -307,7 +309,7 @@ public class GreenProductDetailsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override

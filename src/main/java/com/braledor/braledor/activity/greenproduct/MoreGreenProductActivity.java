@@ -11,14 +11,15 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lzy.okgo.OkGo;
 import com.braledor.braledor.R;
 import com.braledor.braledor.adapter.GreenGridAdapter;
 import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.GreenBean;
 import com.braledor.braledor.mode.LLMResponse;
@@ -75,19 +76,19 @@ public class MoreGreenProductActivity extends BaseActivity {
         adapter = new GreenGridAdapter(products, getIntent().getStringExtra("color"));
         mRecyclerView.setAdapter(adapter);
 
-        mRecyclerView.addOnItemTouchListener(new c() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(c_2 listAdapter, View view, int postion) {
+            public void onSimpleItemClick(BaseQuickAdapter listAdapter, View view, int postion) {
                 GreenProductDetailsActivity.start(MoreGreenProductActivity.this, products.get(postion).getGid());
             }
         });
     }
 
     public void loadProducts() {
-        OkGo.b("" + UrlMethods.More_good.getUrlPath())
-                .a(this)
-                .a("data", ApiParams.buildSingleParam("", getIntent().getStringExtra("")))
-                .b(new DialogCallback<LLMResponse<List<GreenBean.ListBean.ListGreenBean>>>(this, null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.More_good.getUrlPath())
+                .tag(this)
+                .params("data", ApiParams.buildSingleParam("", getIntent().getStringExtra("")))
+                .execute(new DialogCallback<LLMResponse<List<GreenBean.ListBean.ListGreenBean>>>(this, null) {
 
                     @Override
                     public void onSuccess(LLMResponse<List<GreenBean.ListBean.ListGreenBean>> response, Call call,
@@ -97,7 +98,7 @@ public class MoreGreenProductActivity extends BaseActivity {
                         products.addAll(mDatas);
                         adapter.notifyDataSetChanged();
                         if (products.size() == 0 && page == 0) {
-                            adapter.f(RecyclerViewUtils.createEmptyView(mRecyclerView));
+                            adapter.setEmptyView(RecyclerViewUtils.createEmptyView(mRecyclerView));
                         }
                     }
 
@@ -105,7 +106,7 @@ public class MoreGreenProductActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ToastUtils.showToast(MoreGreenProductActivity.this, e.getMessage());
-                        adapter.f(RecyclerViewUtils.createErrorView(mRecyclerView));
+                        adapter.setEmptyView(RecyclerViewUtils.createErrorView(mRecyclerView));
                     }
                 });
     }
@@ -114,7 +115,7 @@ public class MoreGreenProductActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override

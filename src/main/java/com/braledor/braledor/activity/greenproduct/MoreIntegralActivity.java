@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -60,7 +60,7 @@ public class MoreIntegralActivity extends BaseActivity {
             @Override
             public void onItemClick(View convertView, Object data, int position) {
                 ImageView iv_pc = (ImageView) convertView.findViewById(R.id.iv_pc);
-                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) iv_pc.getLayoutParams();
+                ViewGroup.LayoutParams lp = iv_pc.getLayoutParams();
                 lp.width = (BaseApplication.getScreenWidth() - DimensionUtils.dpToPx(MoreIntegralActivity.this,60)) / 2;
                 lp.height = (lp.width / 4) * 3;
             }

@@ -21,13 +21,13 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.lzy.okgo.OkGo;
-import com.sweet.sweetdialog.e;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.utils.d;
+import com.umeng.socialize.utils.Log;
 import com.braledor.braledor.R;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.activity.greenproduct.CommentHelper;
@@ -35,6 +35,7 @@ import com.braledor.braledor.activity.login.LoginActivity;
 import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.base.CheckPermissionsActivity;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.CommentBean;
 import com.braledor.braledor.mode.FarmBean;
@@ -96,10 +97,10 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
      * Sent as the collection type and to the more-comments screen for this farm.
      */
     private String type = "3";
-    private String shareUrl = "htt://www.farm-app.example";
+    private String shareUrl = "http://www.farm-app.example";
     private String shareTitle = "朋友，您好，我们正在浏览农趣平台上的农场主题，快来快来吧！";
     private String shareText = "农趣内容";
-    private String shareImageUrl = "\"http://203.0.113.7/app/Uploads/admin/2016-12-01/583fb3b47bdcd.png\"";
+    private String shareImageUrl = BaseUrl.BASE_IMAGE_URL + "/admin/2016-12-01/583fb3b47bdcd.png";
     private List<CommentBean> comments = new ArrayList<>();
     private String phone;
     private String location;
@@ -147,13 +148,12 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
     }
 
     private void requestFarmDetail(String longitudeLatitude) {
-        OkGo.<LLMResponse<FarmBean>>b("http://www.farm-app.example/app/api.php"
-                + UrlMethods.main_farm.getUrlPath())
-                .a(this).params("data", ApiParams.buildFarmDetailParams(getIntent()
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.main_farm.getUrlPath())
+                .tag(this).params("data", ApiParams.buildFarmDetailParams(getIntent()
                 .getStringExtra("ID"), longitudeLatitude))
-                .b(new DialogCallback<LLMResponse<FarmBean>>(this, null) {
+                .execute(new DialogCallback<LLMResponse<FarmBean>>(this, null) {
                     @Override
-                    public void a(LLMResponse<FarmBean> longitudeLatitude, Call call, Response response) {
+                    public void onSuccess(LLMResponse<FarmBean> longitudeLatitude, Call call, Response response) {
                         FarmBean bean = longitudeLatitude.data;
                         isCollect = bean.getIs_collect();
                         // Double.valueOf throws on a null or non-numeric value. latitude and
@@ -192,20 +192,20 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
                         // The image height is three quarters of the screen width, divided first. A
                         // 1080 px width gives 1080 / 4 * 3 = 810.
                         ImageLoaderUtils.loadImage(FarmDetailsActivity.this, ivPc,
-                                "http://www.farm-app.example/app/Uploads" + bean.getPicture(),
+                                BaseUrl.BASE_IMAGE_URL + bean.getPicture(),
                                 BaseApplication.getScreenWidth(), (BaseApplication.getScreenWidth() / 4) * 3, 0.0F,
                                 R.drawable.default_banner);
 
-                        // This list is shared with the comment popup and the comment renderer, and
-                        // it is appended to rather than replaced.
+                        // This list is shared with the comment popup and the comment renderer.
+                        comments.clear();
                         comments.addAll(bean.getComment());
                         CommentHelper.showComments(FarmDetailsActivity.this, mLayComment, comments);
                         CommentHelper.updateCollectionIcon(isCollect, title);
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e) {
-                        super.a(call, response, e);
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         ToastUtils.showToast(FarmDetailsActivity.this, e.getMessage());
                     }
                 });
@@ -250,14 +250,17 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
                     // Cancel only dismisses the dialog. Confirm dials the stored number with
                     // ACTION_CALL, which Android allows only with the CALL_PHONE permission
                     // granted.
-                    new e(this, 0).a("拨打电话").b(phone).d("确定").c("取消").a(new e.a_2() {
+                    new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE).setTitleText("拨打电话")
+                            .setContentText(phone).setConfirmText("确定").setCancelText("取消")
+                            .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(e longitudeLatitude) {
-                            longitudeLatitude.dismiss();
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
+                            sweetAlertDialog.dismiss();
                         }
-                    }).b(new e.a_2() {
+                    }).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(e sweetAlertDialog) {
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
+                            sweetAlertDialog.dismiss();
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse
                                     ("tel:" + FarmDetailsActivity.this.phone));
                             startActivity(intent);
@@ -283,12 +286,11 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
      */
     public void toggleCollect(String type, String apply_id) {
         if (PreferenceUtils.isLoggedIn()) {
-            OkGo.<LLMResponse<Object>>b("http://www.farm-app.example/app/api.php"
-                    + UrlMethods.Collect_index.getUrlPath())
-                    .a(this).params("data", ApiParams.buildCollectParams(type, apply_id,
-                    isCollect)).b(new DialogCallback<LLMResponse<Object>>(this, null) {
+            OkGo.post(BaseUrl.BASE_URL + UrlMethods.Collect_index.getUrlPath())
+                    .tag(this).params("data", ApiParams.buildCollectParams(type, apply_id,
+                    isCollect)).execute(new DialogCallback<LLMResponse<Object>>(this, null) {
                 @Override
-                public void a(LLMResponse<Object> longitudeLatitude, Call call, Response
+                public void onSuccess(LLMResponse<Object> longitudeLatitude, Call call, Response
                         response) {
                     if (longitudeLatitude.code == 200) {
                         ToastUtils.showToast(FarmDetailsActivity.this, longitudeLatitude.data);
@@ -308,8 +310,8 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
                 }
 
                 @Override
-                public void a(Call call, Response response, Exception e) {
-                    super.a(call, response, e);
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
                     ToastUtils.showToast(FarmDetailsActivity.this, e.getMessage());
                 }
             });
@@ -341,7 +343,7 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
     public UMShareListener umShareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            d.c("plat", "platform" + platform);
+            Log.d("plat", "platform" + platform);
 
             ToastUtils.showToast(FarmDetailsActivity.this, platform + " 分享成功");
         }
@@ -350,7 +352,7 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
         public void onError(SHARE_MEDIA platform, Throwable t) {
             ToastUtils.showToast(FarmDetailsActivity.this, platform + " 分享失败");
             if (t != null) {
-                d.c("throw", "throw:" + t.getMessage());
+                Log.d("throw", "throw:" + t.getMessage());
             }
         }
 
@@ -385,7 +387,7 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
         // Unbinding nulls every bound view field. Any callback that touches views after this point
         // sees null.
         ButterKnife.unbind(this);
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override
@@ -415,7 +417,7 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case -1:
-                    showLoadingDialog(FarmDetailsActivity.this, "获取位置中...");
+                    showProgressDialog(FarmDetailsActivity.this, "获取位置中...");
                     break;
                 case 0://定位成功，关闭定位
                     stopLocation();

@@ -22,6 +22,7 @@ import com.braledor.braledor.activity.login.LoginActivity;
 import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.CommentBean;
 import com.braledor.braledor.mode.LLMResponse;
@@ -102,11 +103,11 @@ public class MoreCommentActivity extends BaseActivity {
                 url = UrlMethods.More_goodComment.getUrlPath();
                 break;
         }
-        OkGo.b("http://www.server.example/app/api.php" + url)
-                .a(this)
-                .a("data", ApiParams.buildSingleParam(getIntent().getStringExtra("key"),
+        OkGo.post(BaseUrl.BASE_URL + url)
+                .tag(this)
+                .params("data", ApiParams.buildSingleParam(getIntent().getStringExtra("key"),
                         getIntent().getStringExtra("value")))
-                .b(new DialogCallback<LLMResponse<List<CommentBean>>>(this, null) {
+                .execute(new DialogCallback<LLMResponse<List<CommentBean>>>(this, null) {
                     @Override
                     public void onSuccess(LLMResponse<List<CommentBean>> response, Call call, Response response1) {
                         List<CommentBean> data = response.data;
@@ -154,28 +155,28 @@ public class MoreCommentActivity extends BaseActivity {
             switch (theme) {
                 case "1":
                 case "2":
-                    url = UrlMethods.More_travelComment.getUrlPath();
+                    url = UrlMethods.Comment_announceTravel.getUrlPath();
                     break;
                 case "3":
-                    url = UrlMethods.More_farmComment.getUrlPath();
+                    url = UrlMethods.Comment_announceFarm.getUrlPath();
                     break;
                 default:
-                    url = UrlMethods.More_goodComment.getUrlPath();
+                    url = UrlMethods.Comment_announceGood.getUrlPath();
                     break;
             }
-            OkGo.b("http://www.server.example/app/api.php" + url)
-                    .a(this)
-                    .a("data", ApiParams.buildCommentParams(getIntent().getStringExtra("key"),
+            OkGo.post(BaseUrl.BASE_URL + url)
+                    .tag(this)
+                    .params("data", ApiParams.buildCommentParams(getIntent().getStringExtra("key"),
                             getIntent().getStringExtra("value"), content))
-                    .b(new DialogCallback<LLMResponse<CommentBean>>(this, null) {
+                    .execute(new DialogCallback<LLMResponse<CommentBean>>(this, null) {
                         @Override
                         public void onSuccess(LLMResponse<CommentBean> response, Call call, Response response1) {
                             CommentBean moment = new CommentBean();
                             moment.setComment_content(content);
                             moment.setCname(PreferenceUtils.getNickname());
-                            moment.setTime(DateUtils.getNowTimestamp());
+                            moment.setTime(DateUtils.getDataDefaule());
                             moment.setHead(PreferenceUtils.getValue("head", ""));
-                            adapter.addItem(0, moment);
+                            adapter.addData(0, moment);
                             mRecyclerView.scrollToPosition(0);
                             if (popWindow != null) {
                                 popWindow.dismiss();
@@ -195,7 +196,7 @@ public class MoreCommentActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.braledor.braledor.base.CheckPermissionsActivity;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.callback.ImageLoader;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.mode.TravelBean;
@@ -126,10 +127,10 @@ public class MoreEventActivity extends CheckPermissionsActivity {
     }
 
     public void loadEvents() {
-        OkGo.b("http://www.server.example/app/api.php" + url)
-                .a(this)
-                .a("data", params)
-                .b(new DialogCallback<LLMResponse<List<TravelBean>>>(this, null) {
+        OkGo.post(BaseUrl.BASE_URL + url)
+                .tag(this)
+                .params("data", params)
+                .execute(new DialogCallback<LLMResponse<List<TravelBean>>>(this, null) {
                     @Override
                     public void onSuccess(LLMResponse<List<TravelBean>> response, Call call, Response response1) {
                         List<TravelBean> data = response.data;
@@ -182,7 +183,7 @@ public class MoreEventActivity extends CheckPermissionsActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override

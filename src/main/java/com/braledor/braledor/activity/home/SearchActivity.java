@@ -18,15 +18,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d.c;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lzy.okgo.OkGo;
 import com.braledor.braledor.R;
 import com.braledor.braledor.activity.greenproduct.GreenProductDetailsActivity;
 import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.mode.SerachBean;
@@ -84,9 +85,9 @@ public class SearchActivity extends BaseActivity {
 
     private void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addOnItemTouchListener(new c() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes displayItems. Theme ids "1" and "2" both open travel details.
                 // Any other id does nothing, and a null id throws NullPointerException in the
                 // string switch.
@@ -118,6 +119,7 @@ public class SearchActivity extends BaseActivity {
                         // Set before the request so onSuccess files the response as search
                         // results.
                         tvCancel.setText("取消");
+                        tvTet.setText("搜索结果");
                         requestHttp(UrlMethods.Search_index.getUrlPath(), ApiParams.buildSingleParam("keyword", msg));
                     }
                     return true;
@@ -186,7 +188,7 @@ public class SearchActivity extends BaseActivity {
      * params is sent as the single "data" form field. tag(this) lets onDestroy cancel the call.
      */
     private void requestHttp(String interfacePath, String params) {
-        OkGo.b("http://www.shop.example/app/api.php" + interfacePath)
+        OkGo.post(BaseUrl.BASE_URL + interfacePath)
                 .tag(this)
                 .params("data", params).execute(new DialogCallback<LLMResponse<List<SerachBean>>>(this, null) {
 
@@ -240,15 +242,15 @@ public class SearchActivity extends BaseActivity {
         DeviceUtils.onPagePause(SearchActivity.this, "搜索");
     }
 
-    public class SearchAdapter extends c_2<SerachBean, e_2> {
+    public class SearchAdapter extends BaseQuickAdapter<SerachBean, BaseViewHolder> {
         public SearchAdapter(List<SerachBean> items) {
             super(R.layout.item_search, items);
         }
 
         @Override
-        protected void a(e_2 holder, SerachBean item) {
+        protected void convert(BaseViewHolder holder, SerachBean item) {
             // This tv_txt is inside each item_search row, not the header view tvTet.
-            holder.a(R.id.tv_txt, item.getTitle());
+            holder.setText(R.id.tv_txt, item.getTitle());
         }
     }
 }

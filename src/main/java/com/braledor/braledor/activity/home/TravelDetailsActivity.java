@@ -25,6 +25,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.utils.Log;
 import com.braledor.braledor.R;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.activity.greenproduct.CommentHelper;
@@ -35,6 +36,7 @@ import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.mode.CommentBean;
 import com.braledor.braledor.mode.EventBean;
 import com.braledor.braledor.mode.LLMResponse;
@@ -85,11 +87,11 @@ public class TravelDetailsActivity extends BaseActivity {
     @Bind(R.id.bt_apply)
     Button btApply;
     private List<CommentBean> comments = new ArrayList<>();
-    private String shareUrl = "htt://www.shop.example";
+    private String shareUrl = "http://www.shop.example";
     private String shareTitle = "朋友，您好，我们正在乐享平台上发起了主题活动，记得来参加哟！";
     private String travelTitle = "乐享内容";
     private String travelPrice;
-    private String picUrl = "\"http://203.0.113.10/app/Uploads/admin/2016-12-01/583fb3b47bdcd.png\"";
+    private String picUrl = BaseUrl.BASE_IMAGE_URL + "/admin/2016-12-01/583fb3b47bdcd.png";
     private String themeId;
     private String isCollect;
     private PopWindApply applyWindow;
@@ -126,7 +128,7 @@ public class TravelDetailsActivity extends BaseActivity {
         mWebView = null;
         super.onDestroy();
         ButterKnife.unbind(this);
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override
@@ -151,7 +153,7 @@ public class TravelDetailsActivity extends BaseActivity {
     }
 
     public void loadDetail() {
-        OkGo.b("http://www.shop.example/app/api.php" + UrlMethods.main_detail.getUrlPath()).a(this).a("data", ApiParams.buildDetailData(getIntent().getStringExtra("ID")), new boolean[0]).b(new DialogCallback<LLMResponse<EventBean>>(this, null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.main_detail.getUrlPath()).tag(this).params("data", ApiParams.buildTravelDetailParams(getIntent().getStringExtra("ID"))).execute(new DialogCallback<LLMResponse<EventBean>>(this, null) {
             @Override
             public void onSuccess(LLMResponse<EventBean> llmResponse, Call call, Response response) {
                 EventBean eventBean = llmResponse.data;
@@ -161,9 +163,9 @@ public class TravelDetailsActivity extends BaseActivity {
                 tvLable.setText(eventBean.getSign());
                 travelTitle = eventBean.getTravel_title()+eventBean.getDiscount()+"折";
                 shareUrl = eventBean.getShare_url();
-                picUrl = "http://www.shop.example/app/Uploads" + eventBean.getPicture();
+                picUrl = BaseUrl.BASE_IMAGE_URL + eventBean.getPicture();
                 tvName.setText(travelTitle);
-                tvTime.setText(DateUtils.formatShortDateTime(eventBean.getTravel_start()) + "～" + DateUtils.formatShortDateTime(eventBean.getTravel_end()));
+                tvTime.setText(DateUtils.getDataMDHM(eventBean.getTravel_start()) + "～" + DateUtils.getDataMDHM(eventBean.getTravel_end()));
                 tvSpace.setText(eventBean.getTravel_position_detail());
                 tvBrowseNum.setText(eventBean.getDiscount() + "浏览");
                 tvTraverPrice.setText("￥" + travelPrice);
@@ -171,7 +173,8 @@ public class TravelDetailsActivity extends BaseActivity {
                 tvTravelPerson.setText(eventBean.getTravel_person() + "");
                 tvCommentNum.setText(eventBean.getTotal_comment() + "评论");
                 mWebView.loadUrl(eventBean.getTravel_desc());
-                ImageLoaderUtils.loadImage(TravelDetailsActivity.this, ivPc, "http://www.shop.example/app/Uploads" + eventBean.getPicture(), BaseApplication.getScreenWidth(), BaseApplication.getScreenWidth() / 4 * 3, 0, R.drawable.default_banner);
+                ImageLoaderUtils.loadImage(TravelDetailsActivity.this, ivPc, picUrl, BaseApplication.getScreenWidth(), BaseApplication.getScreenWidth() / 4 * 3, 0, R.drawable.default_banner);
+                comments.clear();
                 comments.addAll(eventBean.getComment());
                 CommentHelper.showComments(TravelDetailsActivity.this, mLayComment, comments);
                 CommentHelper.updateCollectionIcon(isCollect, title);
@@ -254,7 +257,7 @@ public class TravelDetailsActivity extends BaseActivity {
     }
 
     public void toggleCollect(String themeId, String travelId) {
-        OkGo.b("http://www.shop.example/app/api.php" + UrlMethods.Collect_index.getUrlPath()).a(this).a("data", ApiParams.buildCollectData(themeId, travelId, isCollect), new boolean[0]).b(new DialogCallback<LLMResponse<String>>(this, null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.Collect_index.getUrlPath()).tag(this).params("data", ApiParams.buildCollectParams(themeId, travelId, isCollect)).execute(new DialogCallback<LLMResponse<String>>(this, null) {
             @Override
             public void onSuccess(LLMResponse<String> stringLLMResponse, Call call, Response response) {
                 if (stringLLMResponse.code == 200) {
@@ -284,7 +287,7 @@ public class TravelDetailsActivity extends BaseActivity {
         @Override
         public void onShare(SHARE_MEDIA platform) {
             UMImage image = new UMImage(TravelDetailsActivity.this, picUrl);
-            image.a(new UMImage(TravelDetailsActivity.this, R.drawable.ic_launcher));
+            image.setThumb(new UMImage(TravelDetailsActivity.this, R.drawable.ic_launcher));
             new ShareAction(TravelDetailsActivity.this).setPlatform(platform)
                     .withTitle(shareTitle).withText(travelTitle).withMedia(image).withTargetUrl(shareUrl).setCallback(umShareListener).share();
         }
@@ -293,7 +296,7 @@ public class TravelDetailsActivity extends BaseActivity {
     public UMShareListener umShareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            com.umeng.socialize.utils.d.c("plat", "platform" + platform);
+            Log.d("plat", "platform" + platform);
             ToastUtils.showToast(TravelDetailsActivity.this, platform + " 分享成功");
 
         }
@@ -302,7 +305,7 @@ public class TravelDetailsActivity extends BaseActivity {
         public void onError(SHARE_MEDIA platform, Throwable t) {
             ToastUtils.showToast(TravelDetailsActivity.this, platform + " 分享失败");
             if (t != null) {
-                com.umeng.socialize.utils.d.c("throw", "throw:" + t.getMessage());
+                Log.d("throw", "throw:" + t.getMessage());
             }
         }
 
@@ -321,8 +324,8 @@ public class TravelDetailsActivity extends BaseActivity {
                 if (applyWindow.isShowing()) {
                     applyWindow.dismiss();
                 }
-                loadDetail();
             }
+            loadDetail();
         } else if (requestCode == 201 && resultCode == 200) {
             //登录成功后重新请求详情
             loadDetail();

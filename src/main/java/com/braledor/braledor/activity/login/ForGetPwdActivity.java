@@ -15,12 +15,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
-import com.sweet.sweetdialog.SweetDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.braledor.braledor.R;
 import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.callback.StringDialogCallback;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.mode.ResultItem;
@@ -76,16 +77,16 @@ public class ForGetPwdActivity extends BaseActivity {
         }
 
         if (etCode.getText().toString().length() != 4 || !etCode.getText().toString().equals(verifyCode)) {
-            ToastUtils.show("喵，验证码错误，请重新输入");
+            ToastUtils.showToast("喵，验证码错误，请重新输入");
             return;
         }
         password = etPassword.getText().toString().trim();
         if (password.length() == 0) {
-            ToastUtils.show(" 喵，密码没填呢");
+            ToastUtils.showToast(" 喵，密码没填呢");
             return;
         }
         if (password.length() < 6) {
-            ToastUtils.show("喵，密码长度少于6位");
+            ToastUtils.showToast("喵，密码长度少于6位");
             return;
         }
 
@@ -113,11 +114,11 @@ public class ForGetPwdActivity extends BaseActivity {
         //检查手机号码是否填写正确
         phone = etPhone.getText().toString().trim();
         if (phone.length() == 0) {
-            ToastUtils.show("喵，请输入手机号");
+            ToastUtils.showToast("喵，请输入手机号");
             return false;
         }
         if (!PhoneUtils.isMobileNumber(phone)) {
-            ToastUtils.show("喵，号码格式不正确");
+            ToastUtils.showToast("喵，号码格式不正确");
             return false;
         }
         return true;
@@ -129,33 +130,33 @@ public class ForGetPwdActivity extends BaseActivity {
      * 向服务器请求重置密码
      */
     public void requestResetPassword() {
-        OkGo.b("http://www.app.example/api/api.php" + UrlMethods.user_forgotPassword.getUrlPath())
-                .a(this)
-                .a("data", ApiParams.buildForgotPasswordData(phone, password))
-                .b(new DialogCallback<LLMResponse<String>>(this, null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_forgotPassword.getUrlPath())
+                .tag(this)
+                .params("data", ApiParams.buildLoginWithRequestIdParams(phone, password))
+                .execute(new DialogCallback<LLMResponse<String>>(this, null) {
                     @Override
                     public void onSuccess(LLMResponse<String> response, Call call, Response response1) {
                         if (response.code == 200) {
-                            new SweetDialog(ForGetPwdActivity.this, 0)
+                            new SweetAlertDialog(ForGetPwdActivity.this, 0)
                                     .setTitleText("小猫提示")
                                     .setContentText("找回密码成功")
                                     .setConfirmText("去登陆")
-                                    .setConfirmClickListener(new SweetDialog.OnConfirmClickListener() {
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(SweetDialog sweetAlertDialog) {
+                                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sweetAlertDialog.dismiss();
                                             finish();
                                         }
                                     }).show();
                         } else {
-                            ToastUtils.showWithContext(ForGetPwdActivity.this, response.data);
+                            ToastUtils.showToast(ForGetPwdActivity.this, response.data);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ToastUtils.showWithContext(ForGetPwdActivity.this, e.getMessage());
+                        ToastUtils.showToast(ForGetPwdActivity.this, e.getMessage());
                     }
                 });
     }
@@ -164,10 +165,10 @@ public class ForGetPwdActivity extends BaseActivity {
      * 向服务器请求发送验证码
      */
     public void requestSmsCode() {
-        OkGo.b("http://www.app.example/api/api.php" + UrlMethods.user_code.getUrlPath())
-                .a(this)
-                .a("data", ApiParams.buildSmsCodeData(phone))
-                .b(new StringDialogCallback(this, "获取验证码中...") {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_code.getUrlPath())
+                .tag(this)
+                .params("data", ApiParams.buildSmsCodeParams(phone))
+                .execute(new StringDialogCallback(this, "获取验证码中...") {
                     @Override
                     public void onSuccess(String responseBody, Call call, Response response) {
                         ResultItem result = JsonUtils.parseResultItem(responseBody);
@@ -178,14 +179,14 @@ public class ForGetPwdActivity extends BaseActivity {
                             PreferenceUtils.saveValue("RequestId", result.getItem("data").getString("RequestId"));
                         } else {
                             String msg = HttpStatusMessages.getStatusMessage(result.getIntValue("code"));
-                            ToastUtils.showWithContext(ForGetPwdActivity.this, msg);
+                            ToastUtils.showToast(ForGetPwdActivity.this, msg);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ToastUtils.showWithContext(ForGetPwdActivity.this, e.getMessage());
+                        ToastUtils.showToast(ForGetPwdActivity.this, e.getMessage());
                     }
                 });
     }
@@ -230,7 +231,7 @@ public class ForGetPwdActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     /**
@@ -239,12 +240,12 @@ public class ForGetPwdActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        DeviceUtils.onPageStart(this, "忘记密码");
+        DeviceUtils.onPageResume(this, "忘记密码");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        DeviceUtils.onPageEnd(this, "忘记密码");
+        DeviceUtils.onPagePause(this, "忘记密码");
     }
 }

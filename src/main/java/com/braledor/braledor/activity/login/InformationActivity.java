@@ -93,16 +93,16 @@ public class InformationActivity extends TakePhotoActivity {
     /***
      * 图片选择监听器
      */
-    private PhotoPickDialog.OnPickListener pickerListener = new PhotoPickDialog.OnPickListener() {
+    private PhotoPickDialog.PhotoPickListener pickerListener = new PhotoPickDialog.PhotoPickListener() {
 
         @Override
-        public void onCapture(Dialog dialog) {
+        public void onCamera(Dialog dialog) {
             takePhoto.onPickFromCaptureWithCrop(photoUri, buildCropOptions());
             dialog.dismiss();
         }
 
         @Override
-        public void onGallery(Dialog dialog) {
+        public void onAlbum(Dialog dialog) {
             takePhoto.onPickFromGalleryWithCrop(photoUri, buildCropOptions());
             dialog.dismiss();
         }
@@ -168,7 +168,7 @@ public class InformationActivity extends TakePhotoActivity {
         switch (view.getId()) {
             case R.id.iv_head_portrait:
                 PhotoPickDialog photoPickDialog = new PhotoPickDialog(this);
-                photoPickDialog.setOnPickListener(pickerListener);
+                photoPickDialog.setPhotoPickListener(pickerListener);
                 photoPickDialog.show();
                 break;
             case R.id.rb_nan:
@@ -184,15 +184,15 @@ public class InformationActivity extends TakePhotoActivity {
             case R.id.bt_nextUp:
                 nickname = etName.getText().toString().trim();
                 if (nickname.length() == 0) {
-                    ToastUtils.showWithContext(this, "主人，您的昵称还没输入呢");
+                    ToastUtils.showToast(this, "主人，您的昵称还没输入呢");
                     return;
                 }
                 if (nickname.length() < 4) {
-                    ToastUtils.showWithContext(this, "主人，昵称长度不能少于4位");
+                    ToastUtils.showToast(this, "主人，昵称长度不能少于4位");
                     return;
                 }
                 if (nickname.length() > 6) {
-                    ToastUtils.showWithContext(this, "主人，昵称长度不能大于6位");
+                    ToastUtils.showToast(this, "主人，昵称长度不能大于6位");
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -228,12 +228,12 @@ public class InformationActivity extends TakePhotoActivity {
     @Override
     public void onResume() {
         super.onResume();
-        DeviceUtils.onPageStart(this, "注册填写资料");
+        DeviceUtils.onPageResume(this, "注册填写资料");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        DeviceUtils.onPageEnd(this, "注册填写资料");
+        DeviceUtils.onPagePause(this, "注册填写资料");
     }
 }

@@ -11,6 +11,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
@@ -18,6 +20,7 @@ import com.braledor.braledor.R;
 import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.mode.TravleMenu;
@@ -67,7 +70,7 @@ public class InterestActivity extends BaseActivity {
 	 */
 	public void loadInterests() {
 
-		PostRequest request = OkGo.post("" + UrlMethods.user_interest.getUrlPath()).tag(this)//
+		PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_interest.getUrlPath()).tag(this)//
 			.params("data", ApiParams.buildTravelTypeParams("1"));//
 		request.execute(new DialogCallback<LLMResponse<List<TravleMenu>>>(InterestActivity.this, "") {
 			@Override
@@ -92,8 +95,8 @@ public class InterestActivity extends BaseActivity {
 		if (getIntent().getStringExtra("head") != null && getIntent().getStringExtra("type").equals("android")) {
 
 			File files = new File(getIntent().getStringExtra("head"));
-			PostRequest request = OkGo.post("" + UrlMethods.user_register.getUrlPath()).tag(this)//
-				.params("data", ApiParams.buildRegisterParams(getIntent().getStringExtra("phone"), getIntent().getStringExtra("password"), getIntent().getStringExtra("nickname"), getIntent().getStringExtra("head"), "", getIntent().getIntExtra("", -1), mCircleMenuLayout.getLisTravel_type_id(), PreferenceUtils.getValue("RequestId", ""), DateUtils.getNowDashedTimestamp()))//
+			PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_register.getUrlPath()).tag(this)//
+				.params("data", ApiParams.buildRegisterParams(getIntent().getStringExtra("phone"), getIntent().getStringExtra("password"), getIntent().getStringExtra("nickname"), getIntent().getStringExtra("head"), "", getIntent().getIntExtra("sex", -1), mCircleMenuLayout.getLisTravel_type_id(), PreferenceUtils.getValue("RequestId", ""), DateUtils.getData()))//
 				.params("head", files);//
 			request.execute(new DialogCallback<LLMResponse<UsersBean>>(InterestActivity.this, "") {
 				@Override
@@ -115,8 +118,8 @@ public class InterestActivity extends BaseActivity {
 
 		} else {
 
-			PostRequest request = OkGo.post("" + UrlMethods.user_register.getUrlPath()).tag(this)//
-				.params("data", ApiParams.buildRegisterParams(getIntent().getStringExtra("phone"), getIntent().getStringExtra("password"), getIntent().getStringExtra("nickname"), null, getIntent().getStringExtra("head"), getIntent().getIntExtra("", -1), mCircleMenuLayout.getLisTravel_type_id(), PreferenceUtils.getValue("RequestId", ""), DateUtils.getNowDashedTimestamp()));//
+			PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_register.getUrlPath()).tag(this)//
+				.params("data", ApiParams.buildRegisterParams(getIntent().getStringExtra("phone"), getIntent().getStringExtra("password"), getIntent().getStringExtra("nickname"), null, getIntent().getStringExtra("head"), getIntent().getIntExtra("sex", -1), mCircleMenuLayout.getLisTravel_type_id(), PreferenceUtils.getValue("RequestId", ""), DateUtils.getData()));//
 			request.execute(new DialogCallback<LLMResponse<UsersBean>>(InterestActivity.this, "") {
 				@Override
 				public void onSuccess(LLMResponse<UsersBean> llmResponse, Call call, Response response) {
@@ -140,9 +143,9 @@ public class InterestActivity extends BaseActivity {
 	}
 
 	private void showSuccessDialog() {
-		new com.sweet.sweetdialog.e(this, 0).a("").b("").d("").b(new com.sweet.sweetdialog.e.a_2() {
+		new SweetAlertDialog(this, 0).setTitleText("小猫提示").setContentText("注册成功").setConfirmText("去登陆").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 			@Override
-			public void a(com.sweet.sweetdialog.e sweetAlertDialog) {
+			public void onClick(SweetAlertDialog sweetAlertDialog) {
 				sweetAlertDialog.dismiss();
 				RegisterActivity.instance.finish();
 				InformationActivity.instance.finish();

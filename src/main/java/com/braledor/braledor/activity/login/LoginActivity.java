@@ -24,6 +24,7 @@ import com.braledor.braledor.R;
 import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.mode.UsersBean;
@@ -106,20 +107,20 @@ public class LoginActivity extends BaseActivity {
 		if (phone.length() == 0) {
 			ToastUtils.showToast(this,"喵，请输入手机号");
 		} else if (!PhoneUtils.isMobileNumber(phone)) {
-			ToastUtils.showToast(this,"");
+			ToastUtils.showToast(this,"喵，号码格式不正确");
 		} else if (password.length() == 0) {
 			ToastUtils.showToast(this,"喵，密码没填呢");
 		} else if (password.length() < 6) {
 			ToastUtils.showToast(this,"喵，密码长度少于6位");
 		} else {
-			KeyboardUtils.hideSoftInput(this, etPassword);
+			KeyboardUtils.hideKeyboard(this, etPassword);
 			requestLogin();
 		}
 	}
 
 	public void requestLogin(){
 
-		PostRequest request = OkGo.post("" + UrlMethods.user_login.getUrlPath()).tag(this)
+		PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_login.getUrlPath()).tag(this)
 				.params("data", ApiParams.buildLoginParams(phone,password));
 		request.execute(new DialogCallback<LLMResponse<UsersBean>>(this, "") {
 			@Override
@@ -136,7 +137,7 @@ public class LoginActivity extends BaseActivity {
 					if(data.getHead().startsWith("http:")){
 						PreferenceUtils.saveValue("head", data.getHead());
 					}else {
-						PreferenceUtils.saveValue("head", "http://www.media-host.example/app/Uploads"+data.getHead());
+						PreferenceUtils.saveValue("head", BaseUrl.BASE_IMAGE_URL + data.getHead());
 					}
 				}
 				saveUserInfo(data);
@@ -155,7 +156,7 @@ public class LoginActivity extends BaseActivity {
 	 * 第三方登录
 	 */
 	public void requestThirdPartLogin(String unionID, String userName, String headimgurl, int sex, final Bundle bundle) {
-		PostRequest request = OkGo.post("" + UrlMethods.user_thirdPart.getUrlPath()).tag(this)
+		PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_thirdPart.getUrlPath()).tag(this)
 				.params("data", ApiParams.buildThirdPartLoginParams(unionID, userName,headimgurl, sex));
 		request.execute(new DialogCallback<LLMResponse<UsersBean>>(this, "") {
 			@Override
@@ -177,7 +178,7 @@ public class LoginActivity extends BaseActivity {
 							if(data.getHead().startsWith("http:")){
 								PreferenceUtils.saveValue("head", data.getHead());
 							}else {
-								PreferenceUtils.saveValue("head", "http://www.media-host.example/app/Uploads"+data.getHead());
+								PreferenceUtils.saveValue("head", BaseUrl.BASE_IMAGE_URL + data.getHead());
 							}
 						}
 						saveUserInfo(data);
@@ -197,7 +198,7 @@ public class LoginActivity extends BaseActivity {
 	private void saveUserInfo(UsersBean usersBean) {
 		PreferenceUtils.saveValue("uid", usersBean.getUid());
 		PreferenceUtils.saveValue("nickname", usersBean.getNickname());
-		PreferenceUtils.saveValue("", usersBean.getSex());
+		PreferenceUtils.saveValue("sex", usersBean.getSex());
 		PreferenceUtils.saveValue("phone", usersBean.getPhone());
 		PreferenceUtils.saveValue("user_credit", usersBean.getUser_credit());
 		PreferenceUtils.saveValue("age", usersBean.getAge());
@@ -215,8 +216,8 @@ public class LoginActivity extends BaseActivity {
 	 */
 	private void uploadDevice() {
 
-		PostRequest request = OkGo.post("" + UrlMethods.Set_equipment.getUrlPath()).tag(this)
-				.params("data", ApiParams.buildSingleParam("", PreferenceUtils.getValue("uid", "")));
+		PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Set_equipment.getUrlPath()).tag(this)
+				.params("data", ApiParams.buildSingleParam("uid", PreferenceUtils.getValue("uid", "")));
 		request.execute(new DialogCallback<LLMResponse<Object>>(LoginActivity.this, null) {
 			@Override
 			public void onSuccess(LLMResponse<Object> dataLLMResponse, Call call, Response response) {
@@ -243,7 +244,7 @@ public class LoginActivity extends BaseActivity {
 				PreferenceUtils.saveValue("unionid", data.get("unionid"));
 				final Bundle bundle = new Bundle();
 				bundle.putString("type", "weixin");
-				bundle.putInt("", (Integer.valueOf(data.get("gender")).intValue()==1 ? 0:1));
+				bundle.putInt("sex", (Integer.valueOf(data.get("gender")).intValue()==1 ? 0:1));
 				bundle.putString("head", data.get("profile_image_url"));
 				bundle.putString("nickname", data.get("screen_name"));
 

@@ -17,12 +17,12 @@ import butterknife.OnClick;
 
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.e.h;
 import com.braledor.braledor.R;
 import com.braledor.braledor.callback.StringDialogCallback;
 import com.braledor.braledor.activity.WebActivity;
 import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.ResultItem;
 import com.braledor.braledor.utils.PhoneUtils;
@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity {
                         removeMessages(1);
                         sendEmptyMessageDelayed(1, 500);
                     } else {
-                        countdownView.setText("");
+                        countdownView.setText("重获验证码");
                     }
                     break;
             }
@@ -112,7 +112,7 @@ public class RegisterActivity extends BaseActivity {
                 break;
 
             case R.id.tv_xieyi:             //用户协议
-                WebActivity.start(this, "", "http://203.0.113.10/app/api.php/Home/Set/about\n");
+                WebActivity.start(this, "", BaseUrl.BASE_URL + "/Home/Set/about");
                 break;
         }
     }
@@ -121,26 +121,32 @@ public class RegisterActivity extends BaseActivity {
     //发送验证码
     private void sendCodeIfAllowed() {
         if (System.currentTimeMillis() - lastSendTime >= 60 * 1000) {
-            validatePhone();
-            requestVerifyCode();
-        }
-    }
-
-    //手机号码验证判断
-    private void validatePhone() {
-        phone = etPhone.getText().toString().trim();
-        if (phone.length() == 0) {
-            ToastUtils.showToast(this, "喵，请输入手机号");
-        } else {
-            if (!PhoneUtils.isPhoneNumber(this.phone)) {
-                ToastUtils.showToast(this, "");
+            if (validatePhone()) {
+                requestVerifyCode();
             }
         }
     }
 
+    //手机号码验证判断
+    private boolean validatePhone() {
+        phone = etPhone.getText().toString().trim();
+        if (phone.length() == 0) {
+            ToastUtils.showToast(this, "喵，请输入手机号");
+            return false;
+        } else {
+            if (!PhoneUtils.isMobileNumber(this.phone)) {
+                ToastUtils.showToast(this, "喵，号码格式不正确");
+                return false;
+            }
+        }
+        return true;
+    }
+
     //执行注册操作 验证码是正确的
     private void submitRegister() {
-        validatePhone();
+        if (!validatePhone()) {
+            return;
+        }
         if (etCode.getText().toString().length() == 4 && etCode.getText().toString().equals(verifyCode)) {
             password = etPassword.getText().toString().trim();
             if (password.length() == 0) {
@@ -150,7 +156,7 @@ public class RegisterActivity extends BaseActivity {
             } else {
                 Bundle bundle = new Bundle();
                 if (getIntent().getStringExtra("type").equals("weixin")) {
-                    bundle.putInt("", getIntent().getIntExtra("", -1));
+                    bundle.putInt("sex", getIntent().getIntExtra("sex", -1));
                     bundle.putString("head", getIntent().getStringExtra("head"));
                     bundle.putString("nickname", getIntent().getStringExtra("nickname"));
                 }
@@ -160,7 +166,7 @@ public class RegisterActivity extends BaseActivity {
                 InformationActivity.start(this, bundle);
             }
         } else {
-            ToastUtils.showToast(this, "");
+            ToastUtils.showToast(this, "喵，验证码错误，请重新输入");
         }
     }
 
@@ -169,12 +175,12 @@ public class RegisterActivity extends BaseActivity {
      * 验证码
      */
     public void requestVerifyCode() {
-        h post = OkGo.b("" + UrlMethods.user_code.getUrlPath())
-                .a(this)
-                .a("data", ApiParams.build(phone), new boolean[0]);
-        post.b(new StringDialogCallback(this, "获取验证码中...") {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_code.getUrlPath())
+                .tag(this)
+                .params("data", ApiParams.buildSmsCodeParams(phone))
+                .execute(new StringDialogCallback(this, "获取验证码中...") {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 ResultItem result = JsonUtils.parseResultItem(s);
                 if (result.getIntValue("code") == 200) {
                     lastSendTime = System.currentTimeMillis();
@@ -190,8 +196,8 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 ToastUtils.showToast(RegisterActivity.this, e.getMessage());
             }
         });
@@ -201,7 +207,7 @@ public class RegisterActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override

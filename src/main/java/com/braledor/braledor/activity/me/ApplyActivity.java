@@ -15,12 +15,12 @@ import butterknife.ButterKnife;
 
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.e.h;
 import com.braledor.braledor.R;
 import com.braledor.braledor.adapter.RegistrationAdapter;
 import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.mode.MessageBean;
@@ -79,30 +79,29 @@ public class ApplyActivity extends BaseActivity {
      * 报名消息
      */
     private void loadMessages() {
-        h post = OkGo.b("" + UrlMethods.Sign_message.getUrlPath())
-                .a(this)
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.Sign_message.getUrlPath())
+                .tag(this)
                 //参数data
-                .a("data", ApiParams.build("", PreferenceUtils.getValue("uid", "")), new boolean[0]);
-
-        post.b(new DialogCallback<LLMResponse<List<MessageBean>>>(NineGridViewClickAdapter.scanForActivity(this), null) {
+                .params("data", ApiParams.buildSingleParam("uid", PreferenceUtils.getValue("uid", "")))
+                .execute(new DialogCallback<LLMResponse<List<MessageBean>>>(NineGridViewClickAdapter.scanForActivity(this), null) {
             @Override
-            public void a(LLMResponse<List<MessageBean>> listLLMResponse, Call call, Response response) {
+            public void onSuccess(LLMResponse<List<MessageBean>> listLLMResponse, Call call, Response response) {
                 List<MessageBean> messageBeanList = listLLMResponse.data;
                 messages.addAll(messageBeanList);
                 adapter.notifyDataSetChanged();
 
                 if (messages.size() == 0 && loadCount == 0) {
                     View emptyView = RecyclerViewUtils.createEmptyView(mRecyclerView);
-                    adapter.f(emptyView);
+                    adapter.setEmptyView(emptyView);
                 }
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 ToastUtils.showToast(ApplyActivity.this, e.getMessage());
                 View errorView = RecyclerViewUtils.createErrorView(mRecyclerView);
-                adapter.f(errorView);
+                adapter.setEmptyView(errorView);
             }
         });
     }
@@ -111,7 +110,7 @@ public class ApplyActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override

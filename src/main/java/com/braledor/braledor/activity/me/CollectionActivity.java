@@ -50,7 +50,7 @@ public class CollectionActivity extends BaseActivity {
         setContentView(R.layout.activity_me_order);
         ButterKnife.bind(this);
 
-        tv_title.setText("");
+        tv_title.setText("我的收藏");
         initPages();
         initTabs();
     }
@@ -65,13 +65,13 @@ public class CollectionActivity extends BaseActivity {
 
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 mTabLayout.setCurrentTab(position);
                 mViewPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

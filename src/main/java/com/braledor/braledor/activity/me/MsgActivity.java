@@ -15,11 +15,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.e.h;
 import com.braledor.braledor.R;
 import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.mode.MsgBean;
@@ -77,22 +77,21 @@ public class MsgActivity extends BaseActivity {
      * 消息
      */
     private void loadMessages() {
-        h post = OkGo.b("" + UrlMethods.My_news.getUrlPath())
-                .a(this)
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.My_news.getUrlPath())
+                .tag(this)
                 //参数data
-                .a("data", ApiParams.build("", PreferenceUtils.getValue("uid", "")), new boolean[0]);
-
-        post.b(new DialogCallback<LLMResponse<List<MsgBean>>>(NineGridViewClickAdapter.scanForActivity(this), null) {
+                .params("data", ApiParams.buildSingleParam("uid", PreferenceUtils.getValue("uid", "")))
+                .execute(new DialogCallback<LLMResponse<List<MsgBean>>>(NineGridViewClickAdapter.scanForActivity(this), null) {
             @Override
-            public void a(LLMResponse<List<MsgBean>> listLLMResponse, Call call, Response response) {
+            public void onSuccess(LLMResponse<List<MsgBean>> listLLMResponse, Call call, Response response) {
                 List<MsgBean> messageBeanList = listLLMResponse.data;
                 messages.addAll(messageBeanList);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 ToastUtils.showToast(MsgActivity.this, e.getMessage());
             }
         });
@@ -103,7 +102,7 @@ public class MsgActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override
@@ -127,9 +126,9 @@ public class MsgActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, MsgBean item) {
-            helper.a(R.id.tv_time, item.getPush_time())
-                    .a(R.id.tv_content, item.getMessage())
-                    .b(R.id.imgPhoto, R.drawable.message);
+            helper.setText(R.id.tv_time, item.getPush_time())
+                    .setText(R.id.tv_content, item.getMessage())
+                    .setImageResource(R.id.imgPhoto, R.drawable.message);
         }
     }
 }

@@ -24,11 +24,12 @@ import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TResult;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.BaseRequest;
-import com.sweet.sweetdialog.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.braledor.braledor.R;
 import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.mode.UsersBean;
@@ -90,7 +91,7 @@ public class PersonalInformationActivity extends TakePhotoActivity {
         ButterKnife.bind(this);
 
         tvNickname.setText((String) PreferenceUtils.getValue("nickname", ""));
-        sex = Integer.valueOf(((String) PreferenceUtils.getValue("sex", "")).equals("") ? "0" : "1");
+        sex = "1".equals(PreferenceUtils.getValue("sex", "")) ? 1 : 0;
         tvSex.setText(sex == 0 ? "男" : "女");
         tvXiaoqu.setText((String) PreferenceUtils.getValue("community", ""));
         tvZhiye.setText((String) PreferenceUtils.getValue("profess", ""));
@@ -98,7 +99,7 @@ public class PersonalInformationActivity extends TakePhotoActivity {
         tvJieshao.setText((String) PreferenceUtils.getValue("personal", ""));
         tvKouwei.setText((String) PreferenceUtils.getValue("taste", ""));
 
-        ImageLoaderUtils.loadImage(this, ivPhoto, ((String) PreferenceUtils.getValue("head", "")).startsWith("http") ? (String) PreferenceUtils.getValue("head", "") : "http://www.app-server.example/app/Uploads" + (String) PreferenceUtils.getValue("head", ""), DimensionUtils.dpToPx(this, 30.0F), DimensionUtils.dpToPx(this, 30.0F), 0.0F, R.drawable.user_profile);
+        ImageLoaderUtils.loadImage(this, ivPhoto, ((String) PreferenceUtils.getValue("head", "")).startsWith("http") ? (String) PreferenceUtils.getValue("head", "") : BaseUrl.BASE_IMAGE_URL + (String) PreferenceUtils.getValue("head", ""), DimensionUtils.dpToPx(this, 30.0F), DimensionUtils.dpToPx(this, 30.0F), 0.0F, R.drawable.user_profile);
 
 
     }
@@ -144,20 +145,20 @@ public class PersonalInformationActivity extends TakePhotoActivity {
                 break;
             case R.id.ll_age://年龄
                 TimePickerView timePickerView = new TimePickerView(PersonalInformationActivity.this, TimePickerView.Type.YEAR_MONTH_DAY);
-                timePickerView.a(new Date());
-                timePickerView.a(false);
-                timePickerView.b(true);
-                timePickerView.a(new TimePickerView.OnTimeSelectListener() {
+                timePickerView.setTime(new Date());
+                timePickerView.setCyclic(false);
+                timePickerView.setCancelable(true);
+                timePickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date) {
-                        age = DateUtils.formatDateUnderscore(date);
+                        age = DateUtils.getTime(date);
                         tvAge.setText(age);
                     }
                 });
-                timePickerView.d();
+                timePickerView.show();
                 break;
             case R.id.ll_zheye://职业
-                UpDataUserActivity.start(this, 3, "填写职业", (String) PreferenceUtils.getValue("介绍", ""));
+                UpDataUserActivity.start(this, 3, "填写职业", (String) PreferenceUtils.getValue("profess", ""));
                 break;
             case R.id.ll_kouwei://口味
                 // 每次打开都重新填充，避免选项重复
@@ -171,11 +172,11 @@ public class PersonalInformationActivity extends TakePhotoActivity {
                 tasteOptions.add("麻辣");
                 tasteOptions.add("特辣");
                 OptionsPickerView optionsPickerView = new OptionsPickerView(this);
-                optionsPickerView.b("选择口味");
-                optionsPickerView.a(tasteOptions);
-                optionsPickerView.a(18);
-                optionsPickerView.a(false, false, false);
-                optionsPickerView.a(new OptionsPickerView.OnOptionsSelectListener() {
+                optionsPickerView.setTitle("选择口味");
+                optionsPickerView.setPicker(tasteOptions);
+                optionsPickerView.setSelectOptions(18);
+                optionsPickerView.setCyclic(false, false, false);
+                optionsPickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         tvKouwei.setText(tasteOptions.get(options1));
@@ -183,13 +184,13 @@ public class PersonalInformationActivity extends TakePhotoActivity {
                     }
 
                 });
-                optionsPickerView.d();
+                optionsPickerView.show();
                 break;
             case R.id.ll_xiaoqu://小区
-                UpDataUserActivity.start(this, 5, "填写小区", (String) PreferenceUtils.getValue("介绍", ""));
+                UpDataUserActivity.start(this, 5, "填写小区", (String) PreferenceUtils.getValue("community", ""));
                 break;
             case R.id.ll_jieshao://介绍
-                UpDataUserActivity.start(this, 6, "填写介绍", (String) PreferenceUtils.getValue("介绍", ""));
+                UpDataUserActivity.start(this, 6, "填写介绍", (String) PreferenceUtils.getValue("personal", ""));
                 break;
             case R.id.iv_save://保存
                 saveUserInfo(photoPath, nickname, sex, age, profession, tasteIndex, community, introduction);
@@ -202,7 +203,7 @@ public class PersonalInformationActivity extends TakePhotoActivity {
      */
     private void saveUserInfo(String photoPath, String nickname, int sex, String age, String profession, String tasteIndex, String community, String introduction) {
         if (photoPath == null) {
-            OkGo.post("http://www.app-server.example/app/api.php" + UrlMethods.My_saveMeans.getUrlPath())
+            OkGo.post(BaseUrl.BASE_URL + UrlMethods.My_saveMeans.getUrlPath())
                     .tag(this)
                     .params("data", ApiParams.buildUpdateProfileParams(photoPath, nickname, sex, age, profession, tasteIndex, community, introduction))
                     .execute(new DialogCallback<LLMResponse<UsersBean>>(this, null) {
@@ -218,7 +219,7 @@ public class PersonalInformationActivity extends TakePhotoActivity {
                         }
                     });
         } else {
-            OkGo.post("http://www.app-server.example/app/api.php" + UrlMethods.My_saveMeans.getUrlPath())
+            OkGo.post(BaseUrl.BASE_URL + UrlMethods.My_saveMeans.getUrlPath())
                     .tag(this)
                     .params("data", ApiParams.buildUpdateProfileParams(photoPath, nickname, sex, age, profession, tasteIndex, community, introduction))
                     .params("head", new File(photoPath))
@@ -263,7 +264,7 @@ public class PersonalInformationActivity extends TakePhotoActivity {
                 PreferenceUtils.saveValue("head", usersBean.getHead());
 
             } else {
-                PreferenceUtils.saveValue("head", "http://www.app-server.example/app/Uploads" + usersBean.getHead());
+                PreferenceUtils.saveValue("head", BaseUrl.BASE_IMAGE_URL + usersBean.getHead());
 
             }
 
@@ -299,7 +300,7 @@ public class PersonalInformationActivity extends TakePhotoActivity {
         //压缩配置
         compressConfig = new CompressConfig.Builder()
                 .setMaxSize(2 * 1000 * 1024)
-                .setMaxPixel(BaseApplication.getPhotoSize())
+                .setMaxPixel(BaseApplication.getMaxPixel())
                 .create();
         takePhoto.onEnableCompress(compressConfig, false);
     }
@@ -311,7 +312,7 @@ public class PersonalInformationActivity extends TakePhotoActivity {
     private CropOptions buildCropOptions() {
         CropOptions.Builder cropOptionsBuilder = new CropOptions.Builder();
         cropOptionsBuilder.setAspectX(1).setAspectY(1);//宽高的比例
-        cropOptionsBuilder.setOutputX(BaseApplication.getPhotoSize()).setOutputY(BaseApplication.getPhotoSize());//输出的最大宽高
+        cropOptionsBuilder.setOutputX(BaseApplication.getMaxPixel()).setOutputY(BaseApplication.getMaxPixel());//输出的最大宽高
         cropOptionsBuilder.setWithOwnCrop(false);//是否使用自带的裁剪工具
         return cropOptionsBuilder.create();
     }

@@ -15,12 +15,14 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.sweet.sweetdialog.e;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.braledor.braledor.R;
 import com.braledor.braledor.activity.WebActivity;
 import com.braledor.braledor.activity.login.LoginActivity;
 import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.base.BaseApplication;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.utils.AppInfoUtils;
 import com.braledor.braledor.utils.DeviceUtils;
 import com.braledor.braledor.utils.PreferenceUtils;
@@ -59,25 +61,25 @@ public class SettingActivity extends BaseActivity {
                 HelpActivity.start(this);
                 break;
             case R.id.ll_about:
-                WebActivity.start(this, "关于我们", "http://203.0.113.10/app/api.php/Home/Set/about\n");
+                WebActivity.start(this, "关于我们", BaseUrl.BASE_URL + "/Home/Set/about");
                 break;
             case R.id.ll_call:
                 // The first callback only dismisses. The second starts ACTION_CALL, which places
                 // the call directly instead of opening the dialer, and needs the CALL_PHONE
                 // permission.
-                new e(this, 0)
-                        .a("联系我们")
-                        .b("000-00000000")
-                        .d("确定")
-                        .c("取消")
-                        .a(new e.a_2() {
+                new SweetAlertDialog(this, 0)
+                        .setTitleText("联系我们")
+                        .setContentText("000-00000000")
+                        .setConfirmText("确定")
+                        .setCancelText("取消")
+                        .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(e sweetAlertDialog) {
+                            public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismiss();
                             }
-                        }).b(new e.a_2() {
+                        }).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void a(e sweetAlertDialog) {
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
                         Uri uri = Uri.parse("tel:000-00000000");
                         //创建意图响应的动作（拨打电话）
                         Intent intent = new Intent(Intent.ACTION_CALL, uri);

@@ -14,11 +14,10 @@ import android.view.Gravity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
-import com.b.a.b.a.i;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.e.h;
+import com.lzy.okgo.request.PostRequest;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -30,6 +29,7 @@ import com.braledor.braledor.activity.careabout.CareAboutDetailsActivity;
 import com.braledor.braledor.adapter.CareAdapter;
 import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.CareBean;
 import com.braledor.braledor.mode.LLMResponse;
@@ -50,7 +50,7 @@ import okhttp3.Response;
 /**
  * 说说
  */
-public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, c_2.b {
+public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @Bind(R.id.title)
     TitleView title;
@@ -95,21 +95,21 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
         adapter = new CareAdapter(careList, careActionListener);
         mRecyclerView.setAdapter(adapter);
         //设置加载监听
-        adapter.a(this);
-        adapter.f(0);
+        adapter.setOnLoadMoreListener(this);
+        adapter.setAutoLoadMoreSize(0);
     }
 
     private void loadFirstPage() {
-        requestList(i.a(pageIndex), CacheMode.NO_CACHE);
+        requestList(String.valueOf(pageIndex), CacheMode.NO_CACHE);
     }
 
     private void requestList(final String page, CacheMode cacheMode) {
-        h postRequest = (h) OkGo.b("http://www.shop.example/app/api.php" + UrlMethods.My_mySay.getUrlPath()).a(this);
-        postRequest.a("data", ApiParams.mySayParams(page), new boolean[0]);
+        PostRequest postRequest = OkGo.post(BaseUrl.BASE_URL + UrlMethods.My_mySay.getUrlPath()).tag(this);
+        postRequest.params("data", ApiParams.buildMySayListParams(page));
 
-        postRequest.a(cacheMode).b(new DialogCallback<LLMResponse<MyCare>>(this, null) {
+        postRequest.cacheMode(cacheMode).execute(new DialogCallback<LLMResponse<MyCare>>(this, null) {
             @Override
-            public void a(LLMResponse<MyCare> roomDetailsBeanLLMResponse, Call call, Response response) {
+            public void onSuccess(LLMResponse<MyCare> roomDetailsBeanLLMResponse, Call call, Response response) {
                 MyCare myCare = roomDetailsBeanLLMResponse.data;
 
                 if (roomDetailsBeanLLMResponse.code == 200) {
@@ -118,58 +118,58 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
                         // 如果获取的是第一页的数据，那么清理数据集，然后加载更新
                         careList.clear();
                         careList.addAll(myCare.getList());
-                        adapter.a(careList);
+                        adapter.setNewData(careList);
                     } else if (page.equals("0") && myCare.getList().size() == 0) {
-                        adapter.f(RecyclerViewUtils.createEmptyView(mRecyclerView));
+                        adapter.setEmptyView(RecyclerViewUtils.createEmptyView(mRecyclerView));
                     } else if (!page.equals("0") && myCare.getList().size() != 0) {
                         careList.addAll(myCare.getList());
                         adapter.notifyDataSetChanged();
-                        adapter.h();
+                        adapter.loadMoreComplete();
                     } else {
                         //load over
-                        adapter.g();
+                        adapter.loadMoreEnd();
                     }
                 } else {
                     // 显示失败布局
                     if (page.equals("0")) {
-                        adapter.f(RecyclerViewUtils.createErrorView(mRecyclerView));
+                        adapter.setEmptyView(RecyclerViewUtils.createErrorView(mRecyclerView));
                     } else {
-                        adapter.i();
+                        adapter.loadMoreFail();
                     }
                 }
             }
 
             @Override
-            public void a(LLMResponse<MyCare> myCareLLMResponse, Call call) {
+            public void onCacheSuccess(LLMResponse<MyCare> myCareLLMResponse, Call call) {
                 // 缓存数据只展示一次
                 if (!firstLoadDone) {
-                    a(myCareLLMResponse, call, null);
+                    onSuccess(myCareLLMResponse, call, null);
                     firstLoadDone = true;
                 }
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onCacheError(Call call, Exception e) {
 
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 ToastUtils.showToast(TalkAboutActivity.this, e.getMessage());
                 if (page.equals("0")) {
                     // 显示失败布局
-                    adapter.f(RecyclerViewUtils.createErrorView(mRecyclerView));
+                    adapter.setEmptyView(RecyclerViewUtils.createErrorView(mRecyclerView));
                 } else {
                     if (!page.equals("0")) {
-                        adapter.i();
+                        adapter.loadMoreFail();
                     }
                 }
             }
 
             @Override
-            public void a(@Nullable LLMResponse<MyCare> roomDetailsBeanLLMResponse, @Nullable Exception e) {
-                super.a(roomDetailsBeanLLMResponse, e);
+            public void onAfter(@Nullable LLMResponse<MyCare> roomDetailsBeanLLMResponse, @Nullable Exception e) {
+                super.onAfter(roomDetailsBeanLLMResponse, e);
                 mSwipeRefreshLayout.setRefreshing(false);
                 mSwipeRefreshLayout.setEnabled(true);
             }
@@ -179,14 +179,14 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void onRefresh() {
         pageIndex = 0;
-        requestList(i.a(pageIndex), CacheMode.FIRST_CACHE_THEN_REQUEST);
+        requestList(String.valueOf(pageIndex), CacheMode.FIRST_CACHE_THEN_REQUEST);
     }
 
 
     @Override
-    public void e_() {
+    public void onLoadMoreRequested() {
         pageIndex++;
-        requestList(i.a(pageIndex), CacheMode.NO_CACHE);
+        requestList(String.valueOf(pageIndex), CacheMode.NO_CACHE);
     }
 
     /**
@@ -195,26 +195,26 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
      * @param sayId
      */
     private void deleteSay(final int position, final String sayId, final String page) {
-        h postRequest = (h) OkGo.b("http://www.shop.example/app/api.php" + UrlMethods.My_deleteSay.getUrlPath()).a(this);
-        postRequest.a("data", ApiParams.deleteSayParams(sayId, page), new boolean[0]);
+        PostRequest postRequest = OkGo.post(BaseUrl.BASE_URL + UrlMethods.My_deleteSay.getUrlPath()).tag(this);
+        postRequest.params("data", ApiParams.buildSayDeleteParams(sayId, page));
 
-        postRequest.b(new DialogCallback<LLMResponse<String>>(this, null) {
+        postRequest.execute(new DialogCallback<LLMResponse<String>>(this, null) {
             @Override
-            public void a(LLMResponse<String> roomDetailsBeanLLMResponse, Call call, Response response) {
+            public void onSuccess(LLMResponse<String> roomDetailsBeanLLMResponse, Call call, Response response) {
 
                 ToastUtils.showToast(TalkAboutActivity.this, roomDetailsBeanLLMResponse.msg);
                 Log.d("posi", position + "");
                 if (roomDetailsBeanLLMResponse.code == 200) {
                     careList.remove(Integer.valueOf(position));
-                    adapter.d(position);
+                    adapter.remove(position);
                     adapter.notifyDataSetChanged();
                     PreferenceUtils.saveValue("talk", true);
                 }
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 ToastUtils.showToast(TalkAboutActivity.this, e.getMessage());
             }
         });
@@ -270,9 +270,11 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
                 careList.get(clickedPosition).setThumbs(thumbs);
 
                 switch (data.getIntExtra("thumb", 0)) {
+                    case 10:
                     case 11:
                         careList.get(clickedPosition).setIs_thumb("1");
                         break;
+                    case 20:
                     case 21:
                         careList.get(clickedPosition).setIs_thumb("0");
                         break;
@@ -285,10 +287,9 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
                 // 评论数
                 int comment_num = data.getIntExtra("comment_num", 0);
                 boolean comment_change = data.getBooleanExtra("comment_change", false);
+                careList.get(clickedPosition).setComment_num(comment_num);
                 if (comment_change) {
                     careList.get(clickedPosition).setComment((List) data.getSerializableExtra("data"));
-                } else {
-                    careList.get(clickedPosition).setComment_num(comment_num);
                 }
             }
             adapter.notifyItemChanged(clickedPosition);
@@ -297,17 +298,17 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     private String shareText;
-    private String shareUrl = "htt://www.shop.example";
+    private String shareUrl = "http://www.shop.example";
     public PopWindShare.ShareListener shareListener = new PopWindShare.ShareListener() {
 
         @Override
         public void onShare(SHARE_MEDIA share_media) {
-            UMImage thumb = new UMImage(TalkAboutActivity.this, (String) PreferenceUtils.getValue("head", "http://www.shop.example/app/Uploads"));
+            UMImage thumb = new UMImage(TalkAboutActivity.this, (String) PreferenceUtils.getValue("head", BaseUrl.BASE_IMAGE_URL));
             // 缩略图
-            thumb.a(new UMImage(TalkAboutActivity.this, R.drawable.ic_launcher));
+            thumb.setThumb(new UMImage(TalkAboutActivity.this, R.drawable.ic_launcher));
 
             new ShareAction(TalkAboutActivity.this).setPlatform(share_media)
-                    .withTitle(PreferenceUtils.getValue("head", "") + "刚在示例社区上发表了说说,快去看看哟!")
+                    .withTitle(PreferenceUtils.getValue("nickname", "") + "刚在示例社区上发表了说说,快去看看哟!")
                     .withText(shareText)
                     .withMedia(thumb)
                     .withTargetUrl(shareUrl)
@@ -322,7 +323,7 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
          */
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            com.umeng.socialize.utils.d.c("plat", "platform" + share_media);
+            com.umeng.socialize.utils.Log.d("plat", "platform" + share_media);
             ToastUtils.showToast(TalkAboutActivity.this, share_media + " 分享成功");
         }
 
@@ -335,7 +336,7 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             ToastUtils.showToast(TalkAboutActivity.this, share_media + " 分享失败");
             if (throwable != null) {
-                com.umeng.socialize.utils.d.c("throw", "throw:" + throwable.getMessage());
+                com.umeng.socialize.utils.Log.d("throw", "throw:" + throwable.getMessage());
             }
         }
 

@@ -19,7 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
-import com.sweet.sweetdialog.e;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.braledor.braledor.R;
 import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.utils.DeviceUtils;
@@ -106,6 +107,7 @@ public class UpDataUserActivity extends BaseActivity {
                 llIntroduce.setVisibility(View.VISIBLE);
                 break;
         }
+        (tag == 6 || tag == -1 ? etIntroduce : etText).setText(getIntent().getStringExtra("value"));
 
         etText.addTextChangedListener(new TextWatcher() {
             private CharSequence text;
@@ -188,13 +190,13 @@ public class UpDataUserActivity extends BaseActivity {
      */
     private void showExitDialog() {
         // Shown only for blank input. Confirming finishes the screen without setting a result.
-        new e(this, 0)
-                .a("小猫提示")
-                .b("不再考虑考虑了吗？")
-                .d("确定")
-                .b(new e.a_2() {
+        new SweetAlertDialog(this, 0)
+                .setTitleText("小猫提示")
+                .setContentText("不再考虑考虑了吗？")
+                .setConfirmText("确定")
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void a(e sweetAlertDialog) {
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
                         finish();
                     }
@@ -215,9 +217,11 @@ public class UpDataUserActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The hardware back key goes through the same submit as the back icon.
+        // The hardware back key goes through the same submit as the back icon, and is consumed so
+        // that the exit dialog stays up.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             submit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

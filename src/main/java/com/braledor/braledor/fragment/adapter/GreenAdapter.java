@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braledor.braledor.R;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.adapter.HorizontalScrollViewAdapter;
 import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.mode.GreenBean;
-import com.braledor.braledor.utils.DensityUtils;
+import com.braledor.braledor.utils.DimensionUtils;
 import com.braledor.braledor.utils.ImageLoaderUtils;
 import com.braledor.braledor.view.MyHorizontalScrollView;
 
@@ -34,26 +35,26 @@ public class GreenAdapter extends BaseQuickAdapter<GreenBean.ListBean,BaseViewHo
                 .setTextColor(R.id.tv_more,Color.parseColor(item.getColor()));
         ImageView ivIcon = helper.getView(R.id.iv_icon);
         // The icon path is appended unchanged to the upload base.
-        ImageLoaderUtils.load(mContext,ivIcon,"http://www.travel.example/files/Uploads"+item.getIcon(),R.drawable.default_icon);
+        ImageLoaderUtils.loadImageWithResource(mContext,ivIcon,BaseUrl.BASE_IMAGE_URL + item.getIcon(),R.drawable.default_icon);
         MyHorizontalScrollView horizontalScrollView = helper.getView(R.id.item_horizontalScroView);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) horizontalScrollView.getLayoutParams();
         // Height is three quarters of half the width left after 50dp, e.g. 1080px with 50dp =
         // 150px gives 930/2 = 465, 465/4 = 116, 116*3 = 348; integer division truncates before
         // multiplying.
-        lp.height = (BaseApplication.getScreenWidth()-DensityUtils.dp2px(mContext,50))/2/4*3;
+        lp.height = (BaseApplication.getScreenWidth()-DimensionUtils.dpToPx(mContext,50))/2/4*3;
         // Scroller data and item clicks are only set when the list has entries.
         if(item.getList().size()>0){
-            horizontalScrollView.initDatas(new HorizontalScrollViewAdapter(mContext,item.getList(),item.getColor()));
+            horizontalScrollView.setAdapter(new HorizontalScrollViewAdapter(mContext,item.getList(),item.getColor()));
             horizontalScrollView.setCurrentImageChangeListener(new MyHorizontalScrollView.CurrentImageChangeListener() {
                 @Override
-                public void onCurrentImgChanged(int position, View viewIndicator) {
+                public void onCurrentImageChanged(int position, View viewIndicator) {
 
                 }
 
             });
             horizontalScrollView.setOnItemClickListener(new MyHorizontalScrollView.OnItemClickListener() {
                 @Override
-                public void onClick(View view, int i) {
+                public void onItemClick(View view, int i) {
                     if(callback!=null){
                         // i indexes item.getList(); the gid of that entry is passed on.
                         callback.more(item.getList().get(i).getGid());

@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.braledor.braledor.R;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.adapter.HorizontalScrollViewAdapter;
 import com.braledor.braledor.mode.GreenBean;
 import com.braledor.braledor.utils.DimensionUtils;
@@ -20,7 +21,7 @@ import java.util.List;
  * Each row binds one GreenBean.ListBean. Clicks are not handled here; they are passed out through
  * GreenClickListener.
  */
-public class GreenListAdapter extends c_2<GreenBean.ListBean, e_2> {
+public class GreenListAdapter extends BaseQuickAdapter<GreenBean.ListBean, BaseViewHolder> {
     public interface GreenClickListener {
         void onItemClick(String gid);
 
@@ -36,23 +37,23 @@ public class GreenListAdapter extends c_2<GreenBean.ListBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 baseViewHolder,
+    protected void convert(BaseViewHolder baseViewHolder,
                      final GreenBean.ListBean item) {
         // Color.parseColor throws IllegalArgumentException for a string it cannot read, so an
         // invalid getColor() value fails the whole bind.
-        baseViewHolder.a(R.id.tv_title, item.getType())
-                .e(R.id.tv_title, Color.parseColor(item.getColor()))
-                .e(R.id.tv_more, Color.parseColor(item.getColor()));
-        ImageView iv_icon = (ImageView) baseViewHolder.d(R.id.iv_icon);
+        baseViewHolder.setText(R.id.tv_title, item.getType())
+                .setTextColor(R.id.tv_title, Color.parseColor(item.getColor()))
+                .setTextColor(R.id.tv_more, Color.parseColor(item.getColor()));
+        ImageView iv_icon = (ImageView) baseViewHolder.getView(R.id.iv_icon);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) iv_icon.getLayoutParams();
-        params.width = DimensionUtils.dpToPx(k, 30.0F);
-        params.height = DimensionUtils.dpToPx(k, 30.0F);
+        params.width = DimensionUtils.dpToPx(mContext, 30.0F);
+        params.height = DimensionUtils.dpToPx(mContext, 30.0F);
         // The icon path is appended exactly as given, so it must carry its own leading separator.
-        ImageLoaderUtils.loadImageWithResource(k, iv_icon, "http://www.braledor.com/YLM/Uploads" + item.getIcon(), R.drawable.default_icon);
-        MyHorizontalScrollView myHorizontalScrollView = (MyHorizontalScrollView) baseViewHolder.d(R.id.item_horizontalScroView);
+        ImageLoaderUtils.loadImageWithResource(mContext, iv_icon, BaseUrl.BASE_IMAGE_URL + item.getIcon(), R.drawable.default_icon);
+        MyHorizontalScrollView myHorizontalScrollView = (MyHorizontalScrollView) baseViewHolder.getView(R.id.item_horizontalScroView);
         // An empty sub-list sets no adapter and no listeners on the scroll view.
         if (item.getList().size() > 0) {
-            myHorizontalScrollView.setAdapter(new HorizontalScrollViewAdapter(k, item.getList(), item.getColor()));
+            myHorizontalScrollView.setAdapter(new HorizontalScrollViewAdapter(mContext, item.getList(), item.getColor()));
             myHorizontalScrollView.setCurrentImageChangeListener(new MyHorizontalScrollView.CurrentImageChangeListener() {
                 @Override
                 public void onCurrentImageChanged(int position, View viewIndex) {
@@ -72,7 +73,7 @@ public class GreenListAdapter extends c_2<GreenBean.ListBean, e_2> {
                 }
             });
         }
-        baseViewHolder.d(R.id.tv_more).setOnClickListener(new View.OnClickListener() {
+        baseViewHolder.getView(R.id.tv_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

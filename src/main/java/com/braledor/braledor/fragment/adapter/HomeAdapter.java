@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.braledor.braledor.R;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.activity.home.MoreEventActivity;
 import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.callback.ImageLoader;
@@ -139,17 +140,17 @@ public class HomeAdapter extends RecyclerView.Adapter {
         } else {
             //Item
             bindMoreButton(holder.more, position);
-            ImageLoaderUtils.loadImage(context, holder.picture, "http://www.braledor.com/YLM/Uploads" + items.get(position).getPicture(), itemWidth, itemWidth / 4 * 3, 0.0F, R.drawable.default_list);
+            ImageLoaderUtils.loadImage(context, holder.picture, BaseUrl.BASE_IMAGE_URL + items.get(position).getPicture(), itemWidth, itemWidth / 4 * 3, 0.0F, R.drawable.default_list);
             holder.content.setText(items.get(position).getTravel_title());
             holder.label.setText(items.get(position).getSign());
             // Themes "1" and "2" show a travel date range and hide the location icon. Theme "3"
             // shows farm name, position and distance. A null theme id throws here.
             if (items.get(position).getTheme_id().equals("1")) {
                 holder.locationIcon.setVisibility(View.GONE);
-                holder.time.setText(DateUtils.formatMonthDay(items.get(position).getTravel_start()) + "-" + DateUtils.formatMonthDay(items.get(position).getTravel_end()));
+                holder.time.setText(DateUtils.getDataNMD(items.get(position).getTravel_start()) + "-" + DateUtils.getDataNMD(items.get(position).getTravel_end()));
             } else if (items.get(position).getTheme_id().equals("2")) {
                 holder.locationIcon.setVisibility(View.GONE);
-                holder.time.setText(DateUtils.formatMonthDay(items.get(position).getTravel_start()) + "-" + DateUtils.formatMonthDay(items.get(position).getTravel_end()));
+                holder.time.setText(DateUtils.getDataNMD(items.get(position).getTravel_start()) + "-" + DateUtils.getDataNMD(items.get(position).getTravel_end()));
             } else if (items.get(position).getTheme_id().equals("3")) {
                 holder.locationIcon.setVisibility(View.VISIBLE);
                 holder.content.setText(items.get(position).getFarm_name());

@@ -19,8 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
-import com.b.a.b.a.i;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jph.takephoto.model.TResult;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -37,6 +36,7 @@ import com.braledor.braledor.base.BaseFragment;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.fragment.adapter.CareBeanAdapter;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.CareBean;
 import com.braledor.braledor.mode.CareBeanList;
@@ -56,14 +56,14 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Acts as the swipe-refresh listener and as the adapter's load-more listener through c_2.b, which
+ * Acts as the swipe-refresh listener and as the adapter's load-more listener, which
  * initAdapter registers.
  */
 public class CareAboutFragment extends BaseFragment
 
                                implements
                                SwipeRefreshLayout.OnRefreshListener,
-                               c_2.b {
+                               BaseQuickAdapter.RequestLoadMoreListener {
 
     @Bind(R.id.refreshLayout) SwipeRefreshLayout mSwipeRefreshLayout;
     @Bind(R.id.tv_title) TextView tvTitle;
@@ -76,7 +76,7 @@ public class CareAboutFragment extends BaseFragment
     private List<CareBean> careBeans = new ArrayList<>();
     private CareBeanAdapter adapter;
     /**
-     * Page number sent with each list request. onRefresh resets it to 0 and e_ adds one per call.
+     * Page number sent with each list request. onRefresh resets it to 0 and onLoadMoreRequested adds one per call.
      */
     private int pageIndex = 0;
     /**
@@ -107,7 +107,7 @@ public class CareAboutFragment extends BaseFragment
         public void onCommentSent(CareBean bean) {
             // The new comment is put at the top of the list.
             careBeans.add(0, bean);
-            adapter.notifyItemChanged(0);
+            adapter.notifyItemInserted(0);
         }
     };
     /**
@@ -137,7 +137,7 @@ public class CareAboutFragment extends BaseFragment
             } else {
                 // Request code 202 makes onActivityResult refresh the list after a successful
                 // login.
-                LoginActivity.startForResult(getActivity(), 202);
+                startActivityForResult(new Intent(getActivity(), LoginActivity.class), 202);
             }
 
         }
@@ -173,7 +173,7 @@ public class CareAboutFragment extends BaseFragment
                 sharePopup = new PopWindShare(getActivity(), shareListener);
                 sharePopup.showAtLocation(tvTitle, Gravity.CENTER, 0, 0);
             } else {
-                LoginActivity.startForResult(getActivity(), 202);
+                startActivityForResult(new Intent(getActivity(), LoginActivity.class), 202);
             }
 
         }
@@ -187,14 +187,14 @@ public class CareAboutFragment extends BaseFragment
         public void onShare(SHARE_MEDIA share_media) {
             // The "head" preference is the image shown with the share. The app icon is its
             // thumbnail.
-            UMImage image = new UMImage(getActivity(), (String) PreferenceUtils.getValue("head", "http://www.app.example/api/Uploads"));
+            UMImage image = new UMImage(getActivity(), (String) PreferenceUtils.getValue("head", BaseUrl.BASE_IMAGE_URL));
             image.setThumb(new UMImage(getActivity(), R.drawable.ic_launcher));
 
             new ShareAction(getActivity())
 
                     .setPlatform(share_media)
-                    .withTitle((String) PreferenceUtils.getValue("head", "") + "刚在乐享上发表了说说,快去看看哟!")
-                    .withText(shareText.equals("") ? (String) PreferenceUtils.getValue("head", "") + "刚在乐享上发表了说说,快去看看哟!" : shareText)
+                    .withTitle((String) PreferenceUtils.getValue("nickname", "") + "刚在乐享上发表了说说,快去看看哟!")
+                    .withText(shareText.equals("") ? (String) PreferenceUtils.getValue("nickname", "") + "刚在乐享上发表了说说,快去看看哟!" : shareText)
                     .withMedia(image)
                     .withTargetUrl(shareUrl.equals("") ? "http://www.app.example" : shareUrl)
                     .setCallback(umShareListener)//回调监听器
@@ -207,7 +207,7 @@ public class CareAboutFragment extends BaseFragment
         @Override
         public void onResult(SHARE_MEDIA platform) {
 
-            com.umeng.socialize.utils.d.c("plat", "platform" + platform);
+            com.umeng.socialize.utils.Log.d("plat", "platform" + platform);
 
             ToastUtils.showToast(getActivity(), platform + " 分享成功");
 
@@ -217,7 +217,7 @@ public class CareAboutFragment extends BaseFragment
         public void onError(SHARE_MEDIA platform, Throwable t) {
             ToastUtils.showToast(getActivity(), platform + " 分享失败");
             if (t != null) {
-                com.umeng.socialize.utils.d.c("throw", "throw:" + t.getMessage());
+                com.umeng.socialize.utils.Log.d("throw", "throw:" + t.getMessage());
             }
         }
 
@@ -284,10 +284,9 @@ public class CareAboutFragment extends BaseFragment
 
     }
 
-    @Override
     protected void initData() {
         // The first load skips the cache. Only onRefresh reads cached data first.
-        requestCareList(i.a(pageIndex), CacheMode.NO_CACHE);
+        requestCareList(String.valueOf(pageIndex), CacheMode.NO_CACHE);
     }
 
     private void initAdapter() {
@@ -316,8 +315,9 @@ public class CareAboutFragment extends BaseFragment
 
 
         // Tagged with this fragment so onDestroyView can cancel it.
-        PostRequest request = OkGo.post("http://www.app.example/api/api.php" + UrlMethods.Care_index.getUrlPath())
+        PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Care_index.getUrlPath())
                 .tag(this)
+                .cacheMode(cacheMode)
                 .params("data", ApiParams.buildMySayPageParams(type), new boolean[0]);
 
         request.execute(new DialogCallback<LLMResponse<CareBeanList>>(getActivity(), null) {
@@ -339,7 +339,7 @@ public class CareAboutFragment extends BaseFragment
                     if (type.equals("0") && data.getList().size() != 0) {
                         careBeans.clear();
                         careBeans.addAll(data.getList());
-                        adapter.setData(careBeans);
+                        adapter.setNewData(careBeans);
                         adapter.setEnableLoadMore(true);
                     } else if (type.equals("0") && data.getList().size() == 0) {
                         adapter.setEmptyView(RecyclerViewUtils.createEmptyView(mRecyclerView));
@@ -390,7 +390,7 @@ public class CareAboutFragment extends BaseFragment
             @Override
             public void onAfter(@Nullable LLMResponse<CareBeanList> responses, @Nullable Exception e) {
                 super.onAfter(responses, e);
-                // Swipe was disabled in e_ while a page loads. It is enabled again here whatever
+                // Swipe was disabled in onLoadMoreRequested while a page loads. It is enabled again here whatever
                 // the outcome.
                 mSwipeRefreshLayout.setRefreshing(false);
                 mSwipeRefreshLayout.setEnabled(true);
@@ -420,17 +420,17 @@ public class CareAboutFragment extends BaseFragment
         // Load-more stays off while page 0 reloads. It is turned back on only when that page
         // returns rows.
         adapter.setEnableLoadMore(false);
-        requestCareList(i.a(pageIndex), CacheMode.FIRST_CACHE_THEN_REQUEST);
+        requestCareList(String.valueOf(pageIndex), CacheMode.FIRST_CACHE_THEN_REQUEST);
 
     }
 
     @Override
-    public void e_() {
+    public void onLoadMoreRequested() {
 
         pageIndex++;
         // Swipe refresh is blocked while this page loads. onAfter enables it again.
         mSwipeRefreshLayout.setEnabled(false);
-        requestCareList(i.a(pageIndex), CacheMode.NO_CACHE);
+        requestCareList(String.valueOf(pageIndex), CacheMode.NO_CACHE);
     }
 
     /**
@@ -442,7 +442,7 @@ public class CareAboutFragment extends BaseFragment
      */
     private void requestThumbUp(final int position, String sayId, final String thumb) {
 
-        PostRequest request = OkGo.post("http://www.app.example/api/api.php" + UrlMethods.Care_userThumb.getUrlPath())
+        PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Care_userThumb.getUrlPath())
                 .tag(this)
                 .params("data", ApiParams.buildSayThumbParams(sayId, thumb), new boolean[0]);
 
@@ -460,9 +460,9 @@ public class CareAboutFragment extends BaseFragment
                     careBeans.get(position).setIs_thumb(thumb);
                     careBeans.get(position).setThumbs(response.data);
                     if (thumb.equals("1")) {
-                        careBeans.get(position).setThumb_up_ok(i.a(thumbOK - 1));
+                        careBeans.get(position).setThumb_up_ok(String.valueOf(thumbOK - 1));
                     } else if (thumb.equals("0")) {
-                        careBeans.get(position).setThumb_up_ok(i.a(thumbOK + 1));
+                        careBeans.get(position).setThumb_up_ok(String.valueOf(thumbOK + 1));
                     }
                     // position is the index captured at click time. The row is updated only when
                     // the response code is 200.
@@ -496,13 +496,15 @@ public class CareAboutFragment extends BaseFragment
                     String thumbs = data.getStringExtra("thumbs");
                     careBeans.get(currentPosition).setThumb_up_ok(Thumb_up_ok);
                     careBeans.get(currentPosition).setThumbs(thumbs);
-                    // The thumb extra is 11 for "1" and 21 for "0". Any other value, including the
-                    // default 0, leaves is_thumb as it was.
+                    // The thumb extra is 10/11 for "1" and 20/21 for "0". Any other value, including
+                    // the default 0, leaves is_thumb as it was.
                     int thumb = data.getIntExtra("thumb", 00);
                     switch (thumb) {
+                        case 10:
                         case 11:
                             careBeans.get(currentPosition).setIs_thumb("1");
                             break;
+                        case 20:
                         case 21:
                             careBeans.get(currentPosition).setIs_thumb("0");
                             break;

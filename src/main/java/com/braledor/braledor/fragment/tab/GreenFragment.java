@@ -21,6 +21,7 @@ import com.braledor.braledor.base.BaseFragment;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.fragment.adapter.GreenListAdapter;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.GreenBean;
 import com.braledor.braledor.mode.LLMResponse;
@@ -51,7 +52,6 @@ public class GreenFragment extends BaseFragment {
         return view;
     }
 
-    @Override
     protected void initData() {
         LinearLayoutManager mManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(mManager);
@@ -72,7 +72,7 @@ public class GreenFragment extends BaseFragment {
 
 
         // Tagged with this fragment so onDestroyView can cancel it.
-        PostRequest request = OkGo.post("http://www.app.example/api/api.php" + UrlMethods.Good_index.getUrlPath())
+        PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Good_index.getUrlPath())
                 .tag(this)
                 .params("data", ApiParams.buildSiteParams("2"), new boolean[0]);
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.e.h;
+import com.lzy.okgo.request.PostRequest;
 import com.view.bagbanner.BGABanner;
 import com.braledor.braledor.R;
 import com.braledor.braledor.callback.DialogCallback;
@@ -31,6 +31,7 @@ import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.base.BaseFragment;
 import com.braledor.braledor.fragment.adapter.HomeAdapter;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.BannerBean;
 import com.braledor.braledor.mode.IndexDataBean;
@@ -83,14 +84,14 @@ public class HomeFragmentRecy extends BaseFragment implements SwipeRefreshLayout
     public void onPause() {
         super.onPause();
         //停止轮播
-        mBagBanner.b();
+        mBagBanner.stopAutoPlay();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override
@@ -105,7 +106,6 @@ public class HomeFragmentRecy extends BaseFragment implements SwipeRefreshLayout
         return view;
     }
 
-    @Override
     protected void initData() {
         loadData();
     }
@@ -123,9 +123,9 @@ public class HomeFragmentRecy extends BaseFragment implements SwipeRefreshLayout
         // effect because createView runs before the view is attached and laid out.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mBagBanner.getLayoutParams();
         lp.height = BaseApplication.getBannerSize();
-        mBagBanner.setOnItemClickListener(new BGABanner.c() {
+        mBagBanner.setOnItemClickListener(new BGABanner.OnItemClickListener() {
             @Override
-            public void a(BGABanner banner, View view, Object model, int position) {
+            public void onBannerItemClick(BGABanner banner, View view, Object model, int position) {
                 // The position indexes bannerData, which the success callback fills from the same
                 // list passed to setData.
                 WebActivity.start(getActivity(), bannerData.get(position).getBanner_name(), bannerData.get(position).getBanner_address());
@@ -137,10 +137,10 @@ public class HomeFragmentRecy extends BaseFragment implements SwipeRefreshLayout
         adapter = new HomeAdapter(getActivity(), listData, HomeFragmentRecy.this);
         mRecyclerView.setAdapter(adapter);
 
-        mBagBanner.setAdapter(new BGABanner.a_2<BannerBean>() {
+        mBagBanner.setAdapter(new BGABanner.Adapter<BannerBean>() {
             @Override
-            public void a(BGABanner banner, View itemView, BannerBean model, int position) {
-                ImageLoaderUtils.displayImage(banner.getContext(), (ImageView) itemView, "http://www.shop.example/app/Uploads" + model.getBanner_picture(), BaseApplication.getBannerSize(), BaseApplication.getBannerSize(), 0, R.drawable.default_banner_big);
+            public void fillBannerItem(BGABanner banner, View itemView, BannerBean model, int position) {
+                ImageLoaderUtils.loadImageWithSize(banner.getContext(), (ImageView) itemView, BaseUrl.BASE_IMAGE_URL + model.getBanner_picture(), BaseApplication.getBannerSize(), BaseApplication.getBannerSize(), 0, R.drawable.default_banner_big);
             }
         });
     }
@@ -152,18 +152,18 @@ public class HomeFragmentRecy extends BaseFragment implements SwipeRefreshLayout
     boolean retried = false;
 
     public void loadData() {
-        String Url = "http://www.shop.example/app/api.php" + UrlMethods.main_index.getUrlPath();
-        h request = OkGo.b(Url).a(this);
-        request.a("data", ApiParams.buildDefaultSiteParams("1"));
-        request.b(new DialogCallback<LLMResponse<IndexDataBean>>(getActivity(), null) {
+        String Url = BaseUrl.BASE_URL + UrlMethods.main_index.getUrlPath();
+        PostRequest request = OkGo.post(Url).tag(this);
+        request.params("data", ApiParams.buildDefaultSiteParams("1"));
+        request.execute(new DialogCallback<LLMResponse<IndexDataBean>>(getActivity(), null) {
             @Override
-            public void a(LLMResponse<IndexDataBean> o, Call call, Response response) {
+            public void onSuccess(LLMResponse<IndexDataBean> o, Call call, Response response) {
                 IndexDataBean data = o.data;
                 IndexDataBean.TitleBean title = data.getTitle();
                 // An empty nickname shows only the greeting. A nickname longer than 6 characters
                 // is cut to its first 6, so "abcdefgh" becomes "abcdef," plus the greeting.
                 // getNickname() must not return null.
-                tvSubwayTitle.setText(PreferenceUtils.getNickname().equals("") ? DateUtils.getGreeting() : PreferenceUtils.getNickname().length() > 6 ? PreferenceUtils.getNickname().substring(0, 6) + "," + DateUtils.getGreeting() : PreferenceUtils.getNickname() + "," + DateUtils.getGreeting());
+                tvSubwayTitle.setText(PreferenceUtils.getNickname().equals("") ? DateUtils.getDateStatus() : PreferenceUtils.getNickname().length() > 6 ? PreferenceUtils.getNickname().substring(0, 6) + "," + DateUtils.getDateStatus() : PreferenceUtils.getNickname() + "," + DateUtils.getDateStatus());
                 tvSubwayHint.setText(title.getTitle());
 
                 //banner
@@ -184,27 +184,27 @@ public class HomeFragmentRecy extends BaseFragment implements SwipeRefreshLayout
             }
 
             @Override
-            public void a(LLMResponse<IndexDataBean> indexDataBeanLLMResponse, Call call) {
+            public void onCacheSuccess(LLMResponse<IndexDataBean> indexDataBeanLLMResponse, Call call) {
                 if (!retried) {
-                    a(indexDataBeanLLMResponse, call, null);
+                    onSuccess(indexDataBeanLLMResponse, call, null);
                     retried = true;
                 }
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onCacheError(Call call, Exception e) {
             }
 
             @Override
-            public void a(Call call, Response response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 ToastUtils.showToast(getActivity(), e.getMessage());
             }
 
 
             @Override
-            public void a(@Nullable LLMResponse<IndexDataBean> indexDataBeanLLMResponse, @Nullable Exception e) {
-                super.a(indexDataBeanLLMResponse, e);
+            public void onAfter(@Nullable LLMResponse<IndexDataBean> indexDataBeanLLMResponse, @Nullable Exception e) {
+                super.onAfter(indexDataBeanLLMResponse, e);
                 // This stops the refresh spinner started by a pull.
                 mSwipeRefreshLayout.setRefreshing(false);
             }

@@ -15,9 +15,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d.c;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.preview.ImagePreviewActivity;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
@@ -31,6 +31,7 @@ import com.braledor.braledor.activity.me.PersonalInformationActivity;
 import com.braledor.braledor.activity.me.SettingActivity;
 import com.braledor.braledor.activity.me.TalkAboutActivity;
 import com.braledor.braledor.base.BaseFragment;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.mode.ResultItem;
 import com.braledor.braledor.utils.DimensionUtils;
 import com.braledor.braledor.utils.ImageLoaderUtils;
@@ -77,7 +78,6 @@ public class UserFragment extends BaseFragment {
         return view;
     }
 
-    @Override
     protected void initData() {
         refreshUserInfo();
         menuItems.addAll(TestDataProvider.getMineMenuItems());
@@ -98,7 +98,7 @@ public class UserFragment extends BaseFragment {
             // A "head" value starting with "http" is used as-is. Any other value is appended to
             // the upload base URL. The image is loaded at 50dp square.
             ImageLoaderUtils.loadImage(getActivity(), cvImg,
-                    ((String) PreferenceUtils.getValue("head", "")).startsWith("http") ? PreferenceUtils.getValue("head", "") : "http://www.shop.example/app/Uploads" + (String) PreferenceUtils.getValue("head", "")
+                    ((String) PreferenceUtils.getValue("head", "")).startsWith("http") ? PreferenceUtils.getValue("head", "") : BaseUrl.BASE_IMAGE_URL + (String) PreferenceUtils.getValue("head", "")
                     , DimensionUtils.dpToPx(getActivity(), 50.0F)
                     , DimensionUtils.dpToPx(getActivity(), 50.0F)
                     , 0.0F
@@ -130,10 +130,10 @@ public class UserFragment extends BaseFragment {
         adapter = new UserMenuAdapter(menuItems);
         mRecyclerView.setAdapter(adapter);
 
-        adapter.a(menuItems);
-        mRecyclerView.addOnItemTouchListener(new c() {
+        adapter.setNewData(menuItems);
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Positions 0 to 5 follow the order of TestDataProvider.getMineMenuItems(), so
                 // reordering that list changes where each item leads. A logged-out tap on any item
                 // opens login instead.
@@ -188,8 +188,8 @@ public class UserFragment extends BaseFragment {
                 final ArrayList<ImageInfo> imageInfo = new ArrayList<>();
                 ImageInfo info = new ImageInfo();
 
-                info.setThumbnailUrl(((String) PreferenceUtils.getValue("head", "")).startsWith("http") ? PreferenceUtils.getValue("head", "") : "http://www.shop.example/app/Uploads" + (String) PreferenceUtils.getValue("head", ""));
-                info.setBigImageUrl(((String) PreferenceUtils.getValue("head", "")).startsWith("http") ? PreferenceUtils.getValue("head", "") : "http://www.shop.example/app/Uploads" + (String) PreferenceUtils.getValue("head", ""));
+                info.setThumbnailUrl(((String) PreferenceUtils.getValue("head", "")).startsWith("http") ? PreferenceUtils.getValue("head", "") : BaseUrl.BASE_IMAGE_URL + (String) PreferenceUtils.getValue("head", ""));
+                info.setBigImageUrl(((String) PreferenceUtils.getValue("head", "")).startsWith("http") ? PreferenceUtils.getValue("head", "") : BaseUrl.BASE_IMAGE_URL + (String) PreferenceUtils.getValue("head", ""));
                 imageInfo.add(info);
                 //初始化图片控件的位置
                 info.imageViewWidth = cvImg.getWidth();
@@ -242,16 +242,16 @@ public class UserFragment extends BaseFragment {
     /**
      * Binds each menu row from its "name" text and its "icon" drawable resource id.
      */
-    class UserMenuAdapter extends c_2<ResultItem, e_2> {
+    class UserMenuAdapter extends BaseQuickAdapter<ResultItem, BaseViewHolder> {
 
         public UserMenuAdapter(List<ResultItem> data) {
             super(R.layout.item_user, data);
         }
 
         @Override
-        protected void a(e_2 helper, ResultItem item) {
-            helper.a(R.id.tv_txt, item.getString("name"));
-            ImageView imageView = helper.d(R.id.icon);
+        protected void convert(BaseViewHolder helper, ResultItem item) {
+            helper.setText(R.id.tv_txt, item.getString("name"));
+            ImageView imageView = helper.getView(R.id.icon);
             imageView.setImageResource(item.getIntValue("icon"));
         }
 

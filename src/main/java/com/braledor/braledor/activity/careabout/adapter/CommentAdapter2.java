@@ -3,9 +3,10 @@ package com.braledor.braledor.activity.careabout.adapter;
 import android.text.Html;
 import android.view.View;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.braledor.braledor.R;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.mode.CareComBean;
 import com.braledor.braledor.utils.DimensionUtils;
 import com.braledor.braledor.utils.ImageLoaderUtils;
@@ -17,7 +18,7 @@ import java.util.List;
  * Binds each CareComBean to an item_comment row. The mode field picks how the content and avatar
  * are filled.
  */
-public class CommentAdapter2 extends c_2<CareComBean, e_2> {
+public class CommentAdapter2 extends BaseQuickAdapter<CareComBean, BaseViewHolder> {
 
     private OnReplyListener listener;
 
@@ -33,26 +34,27 @@ public class CommentAdapter2 extends c_2<CareComBean, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, final CareComBean item) {
+    protected void convert(BaseViewHolder helper, final CareComBean item) {
         String photoUrl;
-        helper.a(R.id.tv_name, item.getNickname());
+        helper.setText(R.id.tv_name, item.getNickname());
 
-        CircularImageView imgPhoto = (CircularImageView) helper.d(R.id.imgPhoto);
+        CircularImageView imgPhoto = (CircularImageView) helper.getView(R.id.imgPhoto);
+        helper.setVisible(R.id.tv_content, true);
         switch (mode){
 
             case 0:
                 // A parent_uid of "0" marks a top-level comment. Only those rows get the
                 // tap-to-reply listener.
                 if(item.getParent_uid().equals("0")){
-                    helper.a(R.id.tv_content, item.getComment_content());
+                    helper.setText(R.id.tv_content, item.getComment_content());
                     // Avatar precedence: an empty head falls back to token_http, then to the bare
                     // upload base. A head starting with "http:" is used as is. Any other head is
                     // appended to the upload base, so "/a.jpg" becomes base + "/a.jpg".
-                    photoUrl = item.getHead().equals("") ? (item.getToken_http().equals("")?"http://www.shop.example/app/Uploads" : item.getToken_http()) :
-                             item.getHead().startsWith("http:")?item.getHead():("http://www.shop.example/app/Uploads"+item.getHead());
-                    ImageLoaderUtils.loadImage(k, imgPhoto, photoUrl, DimensionUtils.dpToPx(imgPhoto.getContext(), 50),
+                    photoUrl = item.getHead().equals("") ? (item.getToken_http().equals("")?BaseUrl.BASE_IMAGE_URL : item.getToken_http()) :
+                             item.getHead().startsWith("http:")?item.getHead():(BaseUrl.BASE_IMAGE_URL+item.getHead());
+                    ImageLoaderUtils.loadImage(mContext, imgPhoto, photoUrl, DimensionUtils.dpToPx(imgPhoto.getContext(), 50),
                             DimensionUtils.dpToPx(imgPhoto.getContext(), 50), 0, R.drawable.user_profile);
-                    helper.d(R.id.tv_content).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.tv_content).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             listener.onReply(item.getSay_id(), item.getUid());
@@ -61,31 +63,31 @@ public class CommentAdapter2 extends c_2<CareComBean, e_2> {
                 }else{
                     // Reply rows show the parent's avatar, resolved with the same precedence from
                     // the parent_* fields.
-                    photoUrl = item.getParent_head().equals("") ? (item.getParent_token_http().equals("")?"http://www.shop.example/app/Uploads" : item.getParent_token_http()) :
-                               item.getParent_head().startsWith("http:")?item.getParent_head():("http://www.shop.example/app/Uploads"+item.getParent_head());
-                    ImageLoaderUtils.loadImage(k, imgPhoto,photoUrl, DimensionUtils.dpToPx(imgPhoto.getContext(), 50),
+                    photoUrl = item.getParent_head().equals("") ? (item.getParent_token_http().equals("")?BaseUrl.BASE_IMAGE_URL : item.getParent_token_http()) :
+                               item.getParent_head().startsWith("http:")?item.getParent_head():(BaseUrl.BASE_IMAGE_URL+item.getParent_head());
+                    ImageLoaderUtils.loadImage(mContext, imgPhoto,photoUrl, DimensionUtils.dpToPx(imgPhoto.getContext(), 50),
                             DimensionUtils.dpToPx(imgPhoto.getContext(), 50), 0, R.drawable.user_profile);
                     // Html.fromHtml renders the font tag, so the parent nickname and colon appear
                     // in #47D8BF before the comment text.
-                    helper.a(R.id.tv_content,Html.fromHtml("回复" + " <font color=\"#47D8BF\">" + item.getParent_nickname() + ":</font>"+item.getComment_content()));
+                    helper.setText(R.id.tv_content,Html.fromHtml("回复" + " <font color=\"#47D8BF\">" + item.getParent_nickname() + ":</font>"+item.getComment_content()));
                 }
                 break;
             case 1:
-                photoUrl = item.getHead().equals("") ? (item.getToken_http().equals("")?"http://www.shop.example/app/Uploads" : item.getToken_http()) :
-                        item.getHead().startsWith("http:")?item.getHead():("http://www.shop.example/app/Uploads"+item.getHead());
-                ImageLoaderUtils.loadImage(k, imgPhoto, photoUrl, DimensionUtils.dpToPx(imgPhoto.getContext(), 50),
+                photoUrl = item.getHead().equals("") ? (item.getToken_http().equals("")?BaseUrl.BASE_IMAGE_URL : item.getToken_http()) :
+                        item.getHead().startsWith("http:")?item.getHead():(BaseUrl.BASE_IMAGE_URL+item.getHead());
+                ImageLoaderUtils.loadImage(mContext, imgPhoto, photoUrl, DimensionUtils.dpToPx(imgPhoto.getContext(), 50),
                         DimensionUtils.dpToPx(imgPhoto.getContext(), 50), 0, R.drawable.user_profile);
-                helper.a(R.id.tv_content, false);
+                helper.setVisible(R.id.tv_content, false);
                 break;
         }
 
-        helper.d(R.id.imgPhoto).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.imgPhoto).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 
-        helper.d(R.id.tv_like).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.tv_like).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }

@@ -43,14 +43,14 @@ public class FragmentComment extends BaseFragment {
     }
 
     @Override
-    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.layout_careabout_comment, container, false);
         ButterKnife.bind(this, mView);
         return mView;
     }
 
     @Override
-    protected void initData() {
+    protected void init() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mItems.addAll(TestData.getmItems());
@@ -74,7 +74,7 @@ public class FragmentComment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_comment:
-                PopWindComment popWindComment = new PopWindComment(getActivity(), false);
+                PopWindComment popWindComment = new PopWindComment(getActivity(), false, null);
                 popWindComment.showAtLocation(layRoot, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }

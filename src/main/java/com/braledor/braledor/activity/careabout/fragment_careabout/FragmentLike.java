@@ -34,21 +34,21 @@ public class FragmentLike extends BaseFragment {
 
     }
 
-    public static FragmentComment newInstance(Context context, Bundle args) {
-        FragmentComment fragment = new FragmentComment();
+    public static FragmentLike newInstance(Context context, Bundle args) {
+        FragmentLike fragment = new FragmentLike();
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.layout_careabout_comment, container, false);
         ButterKnife.bind(this, mView);
         return mView;
     }
 
     @Override
-    protected void initData() {
+    protected void init() {
         mItems.addAll(TestData.getmItems());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);

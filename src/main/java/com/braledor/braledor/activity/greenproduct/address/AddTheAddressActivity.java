@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,11 +18,12 @@ import butterknife.OnClick;
 
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.lzy.okgo.OkGo;
-import com.sweet.sweetdialog.e;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.braledor.braledor.R;
 import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.AddressBean;
 import com.braledor.braledor.mode.LLMResponse;
@@ -111,6 +113,7 @@ public class AddTheAddressActivity extends BaseActivity {
             tvProvince.setText(provinceName);
             tvCity.setText(cityName);
             tvArea.setText(areaName);
+            ((CompoundButton) findViewById(R.id.cb_default)).setChecked("0".equals(addressBean.getIs_address()));
         }
     }
 
@@ -190,7 +193,7 @@ public class AddTheAddressActivity extends BaseActivity {
     }
 
     public void submitAddress(String url, String params) {
-        OkGo.post("" + url)
+        OkGo.post(BaseUrl.BASE_URL + url)
                 .tag(this)
                 .params("data", params)
                 .execute(new DialogCallback<LLMResponse<Object>>(this, null) {
@@ -212,13 +215,13 @@ public class AddTheAddressActivity extends BaseActivity {
     }
 
     private void showSuccessDialog(String msg) {
-        new e(this, 0)
-                .a("")
-                .b(msg)
-                .d("")
-                .b(new e.a_2() {
+        new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
+                .setTitleText("")
+                .setContentText(msg)
+                .setConfirmText("")
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void a(e sweetAlertDialog) {
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
                         setResult(200);
                         finish();

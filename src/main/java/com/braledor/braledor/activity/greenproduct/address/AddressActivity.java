@@ -14,14 +14,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.e.h;
+import com.lzy.okgo.request.PostRequest;
 import com.braledor.braledor.R;
 import com.braledor.braledor.adapter.AddressAdapter;
 import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.AddressBean;
 import com.braledor.braledor.mode.LLMResponse;
@@ -70,7 +72,7 @@ public class AddressActivity extends BaseActivity {
     private void initAdapter() {
         addressAdapter = new AddressAdapter(addresses, addressListener);
         mRecyclerView.setAdapter(addressAdapter);
-        addressAdapter.g(1);
+        addressAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 
     }
 
@@ -95,15 +97,16 @@ public class AddressActivity extends BaseActivity {
     };
 
     public void loadAddresses() {
-        String address = "" + (UrlMethods.Good_address.getUrlPath());
-        h request = OkGo.b(address)
-                .a(this)
-                .a("data", ApiParams.buildSingleParam("", PreferenceUtils.getValue("uid", "")));
-        request.b(new DialogCallback<LLMResponse<List<AddressBean>>>(this, null) {
+        String address = BaseUrl.BASE_URL + (UrlMethods.Good_address.getUrlPath());
+        PostRequest request = OkGo.post(address)
+                .tag(this)
+                .params("data", ApiParams.buildSingleParam("", PreferenceUtils.getValue("uid", "")));
+        request.execute(new DialogCallback<LLMResponse<List<AddressBean>>>(this, null) {
             @Override
             public void onSuccess(LLMResponse<List<AddressBean>> response, Call call, okhttp3.Response response1) {
                 // 默认地址排在前面
                 List<AddressBean> addressesTmp = new ArrayList<>();
+                hasDefault = false;
                 for (AddressBean addressBean : response.data) {
                     if (addressBean.getIs_address().equals("0")) {
                         addressesTmp.add(addressBean);
@@ -155,7 +158,7 @@ public class AddressActivity extends BaseActivity {
         super.onDestroy();
         ButterKnife.unbind(this);
         //移出当前页网络请求
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
 }

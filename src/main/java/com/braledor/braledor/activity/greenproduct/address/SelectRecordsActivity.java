@@ -13,16 +13,17 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
-import com.a.a.a.a.d.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.e.h;
+import com.lzy.okgo.request.PostRequest;
 import com.braledor.braledor.R;
 import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.mode.RecordsBean;
@@ -85,11 +86,11 @@ public class SelectRecordsActivity extends BaseActivity {
     private void setupRecyclerView() {
         adapter = new RecordsAdapter(records);
         mRecyclerView.setAdapter(adapter);
-        adapter.v();
+        adapter.openLoadAnimation();
 
-        mRecyclerView.addOnItemTouchListener(new c() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 intent.putExtra("type", getIntent().getIntExtra("type", 0));
                 intent.putExtra("", records.get(position).getId());
@@ -102,11 +103,11 @@ public class SelectRecordsActivity extends BaseActivity {
     }
 
     public void loadRecords(String url, String id) {
-        String address = "" + (url);
-        h request = OkGo.b(address)
-                .a(this)
-                .a("data", id);
-        request.b(new DialogCallback<LLMResponse<List<RecordsBean>>>(this, null) {
+        String address = BaseUrl.BASE_URL + (url);
+        PostRequest request = OkGo.post(address)
+                .tag(this)
+                .params("data", id);
+        request.execute(new DialogCallback<LLMResponse<List<RecordsBean>>>(this, null) {
 
             @Override
             public void onSuccess(LLMResponse<List<RecordsBean>> response, Call call, okhttp3.Response response1) {
@@ -123,15 +124,15 @@ public class SelectRecordsActivity extends BaseActivity {
         });
     }
 
-    public class RecordsAdapter extends c_2<RecordsBean, e_2> {
+    public class RecordsAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHolder> {
 
         public RecordsAdapter(List<RecordsBean> recordses) {
             super(R.layout.item_privoce, recordses);
         }
 
         @Override
-        protected void a(e_2 helper, RecordsBean item) {
-            helper.a(R.id.tv_txt, item.getName());
+        protected void convert(BaseViewHolder helper, RecordsBean item) {
+            helper.setText(R.id.tv_txt, item.getName());
         }
     }
 
@@ -140,7 +141,7 @@ public class SelectRecordsActivity extends BaseActivity {
         super.onDestroy();
         ButterKnife.unbind(this);
         //移出当前页网络请求
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
 }

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lzy.okgo.OkGo;
 import com.braledor.braledor.R;
 import com.braledor.braledor.activity.greenproduct.GreenProductDetailsActivity;
@@ -20,6 +20,7 @@ import com.braledor.braledor.adapter.GreenGridAdapter;
 import com.braledor.braledor.base.BaseFragment;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.GreenBean;
 import com.braledor.braledor.mode.LLMResponse;
@@ -64,9 +65,9 @@ public class FragmentProduct extends BaseFragment {
     protected void init() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         mRecyclerView.setLayoutManager(gridLayoutManager);
-        mRecyclerView.addOnItemTouchListener(new c() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(c_2 baseAdapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
                 // Position i indexes products directly, so this list and the adapter's rows must
                 // stay in the same order.
                 GreenProductDetailsActivity.start(getActivity(), products.get(i).getGid());
@@ -94,29 +95,29 @@ public class FragmentProduct extends BaseFragment {
     private void loadData() {
 
         String data = ApiParams.buildCollectTypeParams(1);
-        OkGo.b("http://www.app.example/app/api.php" + UrlMethods.My_collect.getUrlPath())
-                .a(this)
-                .a("data", data, new boolean[0])
-                .b(new DialogCallback<LLMResponse<List<GreenBean.ListBean.ListGreenBean>>>(getActivity(), null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.My_collect.getUrlPath())
+                .tag(this)
+                .params("data", data)
+                .execute(new DialogCallback<LLMResponse<List<GreenBean.ListBean.ListGreenBean>>>(getActivity(), null) {
                     @Override
-                    public void a(LLMResponse<List<GreenBean.ListBean.ListGreenBean>> listLLMResponse, Call call, Response response) {
+                    public void onSuccess(LLMResponse<List<GreenBean.ListBean.ListGreenBean>> listLLMResponse, Call call, Response response) {
                         List<GreenBean.ListBean.ListGreenBean> data = listLLMResponse.data;
                         products.addAll(data);
                         adapter.notifyDataSetChanged();
                         // page is never changed in this class, so the empty view shows whenever
                         // the list is still empty after a response.
                         if (products.size() == 0 && page == 0) {
-                            adapter.f(RecyclerViewUtils.createEmptyView(mRecyclerView));
+                            adapter.setEmptyView(RecyclerViewUtils.createEmptyView(mRecyclerView));
                         }
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e) {
-                        super.a(call, response, e);
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         ToastUtils.showToast(getActivity(), e.getMessage());
                         // On failure the exception message is toasted and the error view is handed
                         // to the adapter.
-                        adapter.f(RecyclerViewUtils.createErrorView(mRecyclerView));
+                        adapter.setEmptyView(RecyclerViewUtils.createErrorView(mRecyclerView));
 
                     }
 
@@ -129,7 +130,7 @@ public class FragmentProduct extends BaseFragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         // The same fragment object was handed to every request builder in loadData.
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
 
     }
 }

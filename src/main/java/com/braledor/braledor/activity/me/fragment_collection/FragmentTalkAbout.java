@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.a.i;
 import com.lzy.okgo.OkGo;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -27,6 +26,7 @@ import com.braledor.braledor.base.BaseFragment;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.fragment.adapter.CareBeanAdapter;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.CareBean;
 import com.braledor.braledor.mode.LLMResponse;
@@ -102,29 +102,29 @@ public class FragmentTalkAbout extends BaseFragment {
      */
     private void loadData() {
         String data = ApiParams.buildCollectTypeParams(3);
-        OkGo.b("http://www.app.example/app/api.php" + UrlMethods.My_collect.getUrlPath())
-                .a(this)
-                .a("data", data, new boolean[0])
-                .b(new DialogCallback<LLMResponse<List<CareBean>>>(getActivity(), null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.My_collect.getUrlPath())
+                .tag(this)
+                .params("data", data)
+                .execute(new DialogCallback<LLMResponse<List<CareBean>>>(getActivity(), null) {
                     @Override
-                    public void a(LLMResponse<List<CareBean>> listLLMResponse, Call call, Response response) {
+                    public void onSuccess(LLMResponse<List<CareBean>> listLLMResponse, Call call, Response response) {
                         List<CareBean> data = listLLMResponse.data;
                         if (listLLMResponse.code == 200) {
                             if (data.size() != 0) {
                                 careBeans.clear();
                                 careBeans.addAll(data);
-                                adapter.a(careBeans);
+                                adapter.setNewData(careBeans);
                             }else {
-                                adapter.f(RecyclerViewUtils.createEmptyView(mRecyclerView));
+                                adapter.setEmptyView(RecyclerViewUtils.createEmptyView(mRecyclerView));
                             }
                         }else {
-                            adapter.f(RecyclerViewUtils.createErrorView(mRecyclerView));
+                            adapter.setEmptyView(RecyclerViewUtils.createErrorView(mRecyclerView));
                         }
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e) {
-                        super.a(call, response, e);
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         ToastUtils.showToast(getActivity(), e.getMessage());
 
                     }
@@ -139,12 +139,12 @@ public class FragmentTalkAbout extends BaseFragment {
      */
     private void setThumb(final int position, String id, final String thumbFlag) {
         String data = ApiParams.buildSayThumbParams(id, thumbFlag);
-        OkGo.b("http://www.app.example/app/api.php" + UrlMethods.Care_userThumb.getUrlPath())
-                .a(this)
-                .a("data", data, new boolean[0])
-                .b(new DialogCallback<LLMResponse<String>>(FragmentTalkAbout.this.getActivity(), null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.Care_userThumb.getUrlPath())
+                .tag(this)
+                .params("data", data)
+                .execute(new DialogCallback<LLMResponse<String>>(FragmentTalkAbout.this.getActivity(), null) {
                     @Override
-                    public void a(LLMResponse<String> stringLLMResponse, Call call, Response response) {
+                    public void onSuccess(LLMResponse<String> stringLLMResponse, Call call, Response response) {
                         // The server message is toasted whatever the code.
                         ToastUtils.showToast(getActivity(), stringLLMResponse.msg);
                         if (stringLLMResponse.code == 200) {
@@ -155,9 +155,9 @@ public class FragmentTalkAbout extends BaseFragment {
                             // Flag "1" lowers the stored count by one and "0" raises it, e.g. "5"
                             // becomes 4 or 6. Any other flag leaves the count unchanged.
                             if (thumbFlag.equals("1")) {
-                                careBeans.get(position).setThumb_up_ok(i.a(thumbUpOk - 1));
+                                careBeans.get(position).setThumb_up_ok(String.valueOf(thumbUpOk - 1));
                             }else if (thumbFlag.equals("0")){
-                                careBeans.get(position).setThumb_up_ok(i.a(thumbUpOk + 1));
+                                careBeans.get(position).setThumb_up_ok(String.valueOf(thumbUpOk + 1));
                             }
 
                             adapter.notifyItemChanged(position);
@@ -165,8 +165,8 @@ public class FragmentTalkAbout extends BaseFragment {
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e) {
-                        super.a(call, response, e);
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         ToastUtils.showToast(getActivity(), e.getMessage());
                     }
                 });
@@ -233,14 +233,14 @@ public class FragmentTalkAbout extends BaseFragment {
         public void onShare(SHARE_MEDIA share_media) {
             // Falls back to the uploads path when no "head" value is stored. The launcher icon is
             // attached as the image's thumbnail.
-            String head = PreferenceUtils.getValue("head", "http://www.app.example/app/Uploads");
+            String head = PreferenceUtils.getValue("head", BaseUrl.BASE_IMAGE_URL);
             UMImage umImage = new UMImage(getActivity(),head);
             UMImage thumb =  new UMImage(getActivity(), R.drawable.ic_launcher);
-            umImage.a(thumb);
+            umImage.setThumb(thumb);
 
             new ShareAction(getActivity())
                     .setPlatform(share_media)
-                    .withTitle((String) PreferenceUtils.getValue("head","")+"刚在星河上发表了说说,快去看看哟!")
+                    .withTitle((String) PreferenceUtils.getValue("nickname","")+"刚在星河上发表了说说,快去看看哟!")
                     .withText(shareText)
                     .withMedia(umImage)
                     .withTargetUrl(shareUrl.equals("") ? "http://www.app.example" : shareUrl)
@@ -255,7 +255,7 @@ public class FragmentTalkAbout extends BaseFragment {
         @Override
         public void onResult(SHARE_MEDIA platform) {
 
-            com.umeng.socialize.utils.d.c("plat", "platform" + platform);
+            com.umeng.socialize.utils.Log.d("plat", "platform" + platform);
 
             ToastUtils.showToast(getActivity(), platform + " 分享成功");
         }
@@ -264,7 +264,7 @@ public class FragmentTalkAbout extends BaseFragment {
         public void onError(SHARE_MEDIA platform, Throwable t) {
             ToastUtils.showToast(getActivity(), platform + " 分享失败");
             if (t != null) {
-                com.umeng.socialize.utils.d.c("throw", "throw:" + t.getMessage());
+                com.umeng.socialize.utils.Log.d("throw", "throw:" + t.getMessage());
             }
         }
 
@@ -288,12 +288,14 @@ public class FragmentTalkAbout extends BaseFragment {
                     String thumbs = data.getStringExtra("thumbs");
                     careBeans.get(currentPosition).setThumb_up_ok(Thumb_up_ok);
                     careBeans.get(currentPosition).setThumbs(thumbs);
-                    // Extra 11 sets is_thumb to "1" and 21 sets "0". Any other value keeps the
-                    // flag, while both counts still update.
+                    // Extra 10/11 sets is_thumb to "1" and 20/21 sets "0". Any other value keeps
+                    // the flag, while both counts still update.
                     switch (data.getIntExtra("thumb", 0)) {
+                        case 10:
                         case 11:
                             careBeans.get(currentPosition).setIs_thumb("1");
                             break;
+                        case 20:
                         case 21:
                             careBeans.get(currentPosition).setIs_thumb("0");
                             break;
@@ -301,12 +303,11 @@ public class FragmentTalkAbout extends BaseFragment {
                 }
                 if (data.getBooleanExtra("common_b",false)) {
                     int comment_num = data.getIntExtra("comment_num", 0);
-                    // When comment_change is true, the comment list is replaced from the "data"
-                    // extra and comment_num is not touched. Otherwise only comment_num is updated.
+                    careBeans.get(currentPosition).setComment_num(comment_num);
+                    // When comment_change is true, the comment list is also replaced from the
+                    // "data" extra.
                     if (data.getBooleanExtra("comment_change",false)) {
                         careBeans.get(currentPosition).setComment((List) data.getSerializableExtra("data"));
-                    }else {
-                        careBeans.get(currentPosition).setComment_num(comment_num);
                     }
                 }
                 // Refreshes only the remembered row, not the whole list.
@@ -321,7 +322,7 @@ public class FragmentTalkAbout extends BaseFragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         // The same fragment object was handed to every request builder here.
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
 
     }
 

@@ -13,15 +13,17 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lzy.okgo.OkGo;
 import com.braledor.braledor.R;
+import com.braledor.braledor.activity.home.FarmDetailsActivity;
 import com.braledor.braledor.activity.home.TravelDetailsActivity;
 import com.braledor.braledor.adapter.TravelThemeAdapter;
 import com.braledor.braledor.base.BaseFragment;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.mode.TravelBean;
@@ -69,19 +71,19 @@ public class FragmentTheme extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.addItemDecoration(new DividerDecoration(getActivity(), 1));
-        mRecyclerView.addOnItemTouchListener(new c() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(c_2 baseAdapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
                 currentPosition = i;
-                // Theme "1" and "2" open by travel_id and "3" opens by farm_id. Any other theme id
-                // does nothing.
+                // Theme "1" and "2" open the travel by travel_id and "3" opens the farm by
+                // farm_id. Any other theme id does nothing.
                 String theme_id = travels.get(i).getTheme_id();
                 if (theme_id.equals("1")) {
                     openDetails(travels.get(i).getTravel_id());
                 }else if (theme_id.equals("2")) {
                     openDetails(travels.get(i).getTravel_id());
                 }else if (theme_id.equals("3")) {
-                    openDetails(travels.get(i).getFarm_id());
+                    FarmDetailsActivity.start(getActivity(), null, travels.get(i).getFarm_id());
                 }
             }
         });
@@ -108,12 +110,12 @@ public class FragmentTheme extends BaseFragment {
 
     private void loadData() {
         String data = ApiParams.buildCollectTypeParams(2);
-        OkGo.b("http://www.app.example/app/api.php" + UrlMethods.My_collect.getUrlPath())
-                .a(this)
-                .a("data", data, new boolean[0])
-                .b(new DialogCallback<LLMResponse<List<TravelBean>>>(getActivity(), null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.My_collect.getUrlPath())
+                .tag(this)
+                .params("data", data)
+                .execute(new DialogCallback<LLMResponse<List<TravelBean>>>(getActivity(), null) {
                     @Override
-                    public void a(LLMResponse<List<TravelBean>> listLLMResponse, Call call, Response response) {
+                    public void onSuccess(LLMResponse<List<TravelBean>> listLLMResponse, Call call, Response response) {
                         List<TravelBean> data = listLLMResponse.data;
                         // Clearing before addAll makes every reload replace the list, so calling
                         // again from onActivityResult never duplicates rows.
@@ -123,17 +125,17 @@ public class FragmentTheme extends BaseFragment {
                         // page is never changed here, so the empty view shows whenever the
                         // response list is empty.
                         if (travels.size() == 0 && page == 0) {
-                            adapter.f(RecyclerViewUtils.createEmptyView(mRecyclerView));
+                            adapter.setEmptyView(RecyclerViewUtils.createEmptyView(mRecyclerView));
                         }
                     }
 
                     @Override
-                    public void a(Call call, Response response, Exception e) {
-                        super.a(call, response, e);
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         ToastUtils.showToast(getActivity(), e.getMessage());
                         // On failure the exception message is toasted and the error view replaces
                         // the list.
-                        adapter.f(RecyclerViewUtils.createErrorView(mRecyclerView));
+                        adapter.setEmptyView(RecyclerViewUtils.createErrorView(mRecyclerView));
 
                     }
 

@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.e.h;
 import com.braledor.braledor.R;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.activity.me.fragment_order.adapter.OrderAdapter;
 import com.braledor.braledor.base.BaseFragment;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.mode.OrderBean;
@@ -48,9 +48,9 @@ public class FragmentOrderAll extends BaseFragment {
 
 
     // Cancels the order the adapter reports
-    private OrderAdapter.OnCancelListener cancelListener = new OrderAdapter.OnCancelListener() {
+    private OrderAdapter.onCancelOrder cancelListener = new OrderAdapter.onCancelOrder() {
         @Override
-        public void onCancel(String orderID, int pos) {
+        public void cancel(String orderID, int pos) {
             cancelOrder(orderID, pos);
         }
     };
@@ -70,7 +70,7 @@ public class FragmentOrderAll extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void init() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
 
@@ -82,7 +82,7 @@ public class FragmentOrderAll extends BaseFragment {
 
     private void initAdapter() {
         orderAdapter = new OrderAdapter(orderList, cancelListener);
-        orderAdapter.d(false);
+        orderAdapter.setEnableLoadMore(false);
         mRecyclerView.setAdapter(orderAdapter);
     }
 
@@ -94,11 +94,11 @@ public class FragmentOrderAll extends BaseFragment {
      */
 
     private void loadOrders() {
-        h postRequest = OkGo.b(UrlMethods.My_allOrder.getUrlPath() + "")
-                .a(this)
-                 .a(CacheMode.REQUEST_FAILED_READ_CACHE)
-                .a("data", ApiParams.buildSingleParam("", PreferenceUtils.getValue("uid", "")), new boolean[0]);
-        postRequest.b(new DialogCallback<LLMResponse<List<OrderBean>>>(getActivity(), null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.My_allOrder.getUrlPath())
+                .tag(this)
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .params("data", ApiParams.buildSingleParam("uid", PreferenceUtils.getValue("uid", "")))
+                .execute(new DialogCallback<LLMResponse<List<OrderBean>>>(getActivity(), null) {
             @Override
             public void onSuccess(LLMResponse<List<OrderBean>> listLLMResponse, Call call, Response response) {
                 List<OrderBean> lists = listLLMResponse.data;
@@ -108,7 +108,7 @@ public class FragmentOrderAll extends BaseFragment {
 
                 if (orderList.size() == 0 && status == 0) {
                     View empty_view = RecyclerViewUtils.createEmptyView(mRecyclerView);
-                    orderAdapter.f(empty_view);
+                    orderAdapter.setEmptyView(empty_view);
                 }
             }
 
@@ -121,7 +121,7 @@ public class FragmentOrderAll extends BaseFragment {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onCacheError(Call call, Exception e) {
 
             }
 
@@ -131,16 +131,16 @@ public class FragmentOrderAll extends BaseFragment {
                 ToastUtils.showToast(getActivity(), e.getMessage());
 
                 View error_view = RecyclerViewUtils.createErrorView(mRecyclerView);
-                orderAdapter.f(error_view);
+                orderAdapter.setEmptyView(error_view);
             }
         });
     }
 
     private void cancelOrder(String orderID, int position) {
-        h postRequest = OkGo.b(UrlMethods.Good_cancelOrder.getUrlPath() + "")
-                .a(this)
-                .a("data", ApiParams.buildOrderIdParams(orderID), new boolean[0]);
-        postRequest.b(new DialogCallback<LLMResponse<Object>>(getActivity(), null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.Good_cancelOrder.getUrlPath())
+                .tag(this)
+                .params("data", ApiParams.buildOrderIdParams(orderID))
+                .execute(new DialogCallback<LLMResponse<Object>>(getActivity(), null) {
             @Override
             public void onSuccess(LLMResponse<Object> objectLLMResponse, Call call, Response response) {
                 orderList.remove(position);
@@ -161,7 +161,7 @@ public class FragmentOrderAll extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
 }

@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.e.h;
 import com.braledor.braledor.R;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.activity.me.fragment_order.adapter.OrderAdapter;
 import com.braledor.braledor.base.BaseFragment;
 import com.braledor.braledor.http.ApiParams;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.mode.OrderBean;
@@ -63,7 +63,7 @@ public class FragmentOrderComplete extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void init() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
 
@@ -75,7 +75,7 @@ public class FragmentOrderComplete extends BaseFragment {
 
     private void initAdapter() {
         orderAdapter = new OrderAdapter(orderList, null);
-        orderAdapter.d(false);
+        orderAdapter.setEnableLoadMore(false);
         mRecyclerView.setAdapter(orderAdapter);
     }
 
@@ -87,11 +87,11 @@ public class FragmentOrderComplete extends BaseFragment {
      */
 
     private void loadOrders() {
-        h postRequest = OkGo.b(UrlMethods.My_orderStatus.getUrlPath() + "")
-                .a(this)
-                .a(CacheMode.REQUEST_FAILED_READ_CACHE)
-                .a("data", ApiParams.buildOrderStatusParams(2), new boolean[0]);
-        postRequest.b(new DialogCallback<LLMResponse<List<OrderBean>>>(getActivity(), null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.My_orderStatus.getUrlPath())
+                .tag(this)
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .params("data", ApiParams.buildOrderStatusParams(2))
+                .execute(new DialogCallback<LLMResponse<List<OrderBean>>>(getActivity(), null) {
             @Override
             public void onSuccess(LLMResponse<List<OrderBean>> listLLMResponse, Call call, Response response) {
                 List<OrderBean> lists = listLLMResponse.data;
@@ -101,7 +101,7 @@ public class FragmentOrderComplete extends BaseFragment {
 
                 if (orderList.size() == 0 && status == 0) {
                     View empty_view = RecyclerViewUtils.createEmptyView(mRecyclerView);
-                    orderAdapter.f(empty_view);
+                    orderAdapter.setEmptyView(empty_view);
                 }
             }
 
@@ -114,7 +114,7 @@ public class FragmentOrderComplete extends BaseFragment {
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onCacheError(Call call, Exception e) {
 
             }
 
@@ -124,7 +124,7 @@ public class FragmentOrderComplete extends BaseFragment {
                 ToastUtils.showToast(getActivity(), e.getMessage());
 
                 View error_view = RecyclerViewUtils.createErrorView(mRecyclerView);
-                orderAdapter.f(error_view);
+                orderAdapter.setEmptyView(error_view);
             }
         });
     }
@@ -133,6 +133,6 @@ public class FragmentOrderComplete extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }

@@ -13,8 +13,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.braledor.braledor.R;
 import com.braledor.braledor.activity.pay.PayGreenProductActivity;
 import com.braledor.braledor.base.BaseApplication;
+import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.mode.OrderBean;
-import com.braledor.braledor.utils.DensityUtils;
+import com.braledor.braledor.utils.DimensionUtils;
 import com.braledor.braledor.utils.ImageLoaderUtils;
 
 import java.util.List;
@@ -64,10 +65,10 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         RelativeLayout.LayoutParams ivPcparams = (RelativeLayout.LayoutParams) ivPc.getLayoutParams();
         // Half of the screen width minus 70dp. Example: 1080px screen at density 3 gives (1080 -
         // 210) / 2 = 435px.
-        ivPcparams.width = (BaseApplication.getScreenWidth() - DensityUtils.dp2px(ivPc.getContext(), 70)) / 2;
+        ivPcparams.width = (BaseApplication.getScreenWidth() - DimensionUtils.dpToPx(ivPc.getContext(), 70)) / 2;
         // Integer division happens before the multiply, so 435 / 4 * 3 = 324, not 326.
         ivPcparams.height = (ivPcparams.width / 4) * 3;
-        ImageLoaderUtils.load(ivPc.getContext(), ivPc, "http://www.shop.example/Uploads" + item.getPicture(), ivPcparams.width, ivPcparams.height, 0.f, R.drawable.default_green_sm);
+        ImageLoaderUtils.loadImage(ivPc.getContext(), ivPc, BaseUrl.BASE_IMAGE_URL + item.getPicture(), ivPcparams.width, ivPcparams.height, 0.f, R.drawable.default_green_sm);
         Button bt_order_pay = helper.getView(R.id.bt_order_pay);
         Button bt_order_cancal = helper.getView(R.id.bt_order_cancal);
         // The payment screen gets the order id, serial number and total price as strings in the
@@ -79,7 +80,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                 bundle.putString("order_id", item.getOrder_id());
                 bundle.putString("order_sn", item.getOrder_sn());
                 bundle.putString("total_price", item.getTotal_price());
-                PayGreenProductActivity.startActivity(mContext, bundle);
+                PayGreenProductActivity.start(mContext, bundle);
             }
         });
         bt_order_cancal.setOnClickListener(new View.OnClickListener() {

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.braledor.braledor.R;
 
 /**
- * 类DialogImgSelect的实现描述：选择图片 对话框
+ * 类PhotoPickDialog的实现描述：选择图片 对话框
  */
-public class DialogImgSelect extends Dialog implements View.OnClickListener {
+public class PhotoPickDialog extends Dialog implements View.OnClickListener {
 
-    TextView btnCamera, btnAlbum;
-    private OnSelectListener listener;
+    TextView btnCamera, btnAlbum, btnCancel;
+    private PhotoPickListener listener;
 
-    public DialogImgSelect(Context context) {
+    public PhotoPickDialog(Context context) {
         super(context, R.style.dialogMenu);
         setContentView(R.layout.dialog_img_select);
 
@@ -40,11 +40,13 @@ public class DialogImgSelect extends Dialog implements View.OnClickListener {
     private void initView() {
         btnCamera = (TextView) findViewById(R.id.btnCamera);
         btnAlbum = (TextView) findViewById(R.id.btnAlbum);
+        btnCancel = (TextView) findViewById(R.id.btnCancel);
     }
 
     private void initEvent() {
         btnCamera.setOnClickListener(this);
         btnAlbum.setOnClickListener(this);
+        btnCancel.setOnClickListener(this);
     }
 
     @Override
@@ -62,13 +64,18 @@ public class DialogImgSelect extends Dialog implements View.OnClickListener {
                     listener.onAlbum(this);
                 }
                 break;
+            case R.id.btnCancel:
+                if (listener != null) {
+                    listener.onCancel(this);
+                }
+                break;
             default:
                 break;
         }
     }
 
 
-    public void setOnSelectListener(OnSelectListener listener) {
+    public void setPhotoPickListener(PhotoPickListener listener) {
         this.listener = listener;
     }
 
@@ -80,7 +87,7 @@ public class DialogImgSelect extends Dialog implements View.OnClickListener {
         }
     }
 
-    public interface OnSelectListener {
+    public interface PhotoPickListener {
         void onCamera(Dialog dialog);
 
         void onAlbum(Dialog dialog);

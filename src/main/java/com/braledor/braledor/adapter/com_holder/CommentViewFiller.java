@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-public class CommentView<T> {
+public class CommentViewFiller<T> {
     private CommentAdapter mAdapter;
 
     /**
      * Adds views only for the first three entries, e.g. five entries give three rows; a null list
      * throws.
      */
-    public void creatView(CommentAdapter adapter, LinearLayout rootView,List<T> mEntitys){
+    public void addComments(CommentAdapter adapter, LinearLayout rootView,List<T> mEntitys){
         this.mAdapter = adapter;
         if(rootView instanceof LinearLayout){
             for (int i = 0,len = mEntitys.size(); i < len ; i++) {

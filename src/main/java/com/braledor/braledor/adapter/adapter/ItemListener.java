@@ -1,0 +1,11 @@
+package com.braledor.braledor.adapter.adapter;
+
+/**
+ * Page-change callbacks; onItemSelected receives the position of the newly selected page.
+ */
+public interface ItemListener {//页面切换的方法
+
+    void onItemScrolled(int position, float v, int i1);
+    void onItemSelected(int position);
+    void onItemRemoved(int position);
+}

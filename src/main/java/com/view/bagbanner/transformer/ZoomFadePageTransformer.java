@@ -1,0 +1,31 @@
+package com.view.bagbanner.transformer;
+
+import android.view.View;
+
+import com.nineoldandroids.view.ViewHelper;
+
+/**
+ * Pages stay in place and shrink and fade as they leave.
+ */
+public class ZoomFadePageTransformer extends BGAPageTransformer {
+
+    @Override
+    public void transformOutside(View view, float position) {
+        ViewHelper.setAlpha(view, 0);
+    }
+
+    @Override
+    public void transformLeft(View view, float position) {
+        ViewHelper.setTranslationX(view, -view.getWidth() * position);
+        ViewHelper.setPivotX(view, view.getWidth() / 2f);
+        ViewHelper.setPivotY(view, view.getHeight() / 2f);
+        ViewHelper.setScaleX(view, 1 - Math.abs(position));
+        ViewHelper.setScaleY(view, 1 - Math.abs(position));
+        ViewHelper.setAlpha(view, 1 - Math.abs(position));
+    }
+
+    @Override
+    public void transformRight(View view, float position) {
+        transformLeft(view, position);
+    }
+}
