@@ -155,13 +155,13 @@ public class MoreCommentActivity extends BaseActivity {
             switch (theme) {
                 case "1":
                 case "2":
-                    url = UrlMethods.Comment_announceTravel.getUrlPath();
+                    url = UrlMethods.More_travelComment.getUrlPath();
                     break;
                 case "3":
-                    url = UrlMethods.Comment_announceFarm.getUrlPath();
+                    url = UrlMethods.More_farmComment.getUrlPath();
                     break;
                 default:
-                    url = UrlMethods.Comment_announceGood.getUrlPath();
+                    url = UrlMethods.More_goodComment.getUrlPath();
                     break;
             }
             OkGo.post(BaseUrl.BASE_URL + url)

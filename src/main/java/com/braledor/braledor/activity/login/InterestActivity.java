@@ -143,7 +143,7 @@ public class InterestActivity extends BaseActivity {
 	}
 
 	private void showSuccessDialog() {
-		new SweetAlertDialog(this, 0).setTitleText("小猫提示").setContentText("注册成功").setConfirmText("去登陆").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+		new SweetAlertDialog(this, 0).setTitleText("").setContentText("").setConfirmText("").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 			@Override
 			public void onClick(SweetAlertDialog sweetAlertDialog) {
 				sweetAlertDialog.dismiss();

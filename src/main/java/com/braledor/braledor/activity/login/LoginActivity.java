@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
 		if (phone.length() == 0) {
 			ToastUtils.showToast(this,"喵，请输入手机号");
 		} else if (!PhoneUtils.isMobileNumber(phone)) {
-			ToastUtils.showToast(this,"喵，号码格式不正确");
+			ToastUtils.showToast(this,"");
 		} else if (password.length() == 0) {
 			ToastUtils.showToast(this,"喵，密码没填呢");
 		} else if (password.length() < 6) {

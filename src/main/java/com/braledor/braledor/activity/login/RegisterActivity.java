@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity {
                         removeMessages(1);
                         sendEmptyMessageDelayed(1, 500);
                     } else {
-                        countdownView.setText("重获验证码");
+                        countdownView.setText("");
                     }
                     break;
             }
@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity {
             return false;
         } else {
             if (!PhoneUtils.isMobileNumber(this.phone)) {
-                ToastUtils.showToast(this, "喵，号码格式不正确");
+                ToastUtils.showToast(this, "");
                 return false;
             }
         }
@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity {
                 InformationActivity.start(this, bundle);
             }
         } else {
-            ToastUtils.showToast(this, "喵，验证码错误，请重新输入");
+            ToastUtils.showToast(this, "");
         }
     }
 

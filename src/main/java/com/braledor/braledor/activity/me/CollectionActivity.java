@@ -50,7 +50,7 @@ public class CollectionActivity extends BaseActivity {
         setContentView(R.layout.activity_me_order);
         ButterKnife.bind(this);
 
-        tv_title.setText("我的收藏");
+        tv_title.setText("");
         initPages();
         initTabs();
     }
