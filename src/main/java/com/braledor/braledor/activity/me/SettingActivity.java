@@ -89,12 +89,12 @@ public class SettingActivity extends BaseActivity {
 
                 break;
             case R.id.ll_exit:
-                // The session is cleared first, then result code 200 goes back to the caller
-                // before the login screen is opened.
+                // The session is cleared first; the login screen, started before this one finishes,
+                // takes over its caller, so the login's result (200 on login or back) reaches it.
                 PreferenceUtils.logout();
+                startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 setResult(200);
                 finish();
-                startActivityForResult(new Intent(this, LoginActivity.class), 200);
                 break;
         }
     }
