@@ -48,7 +48,7 @@ public class MoreGreenProductActivity extends BaseActivity {
     public static void start(Context context, String greenListId, String titleName, String tagName) {
         Intent intent = new Intent(context, MoreGreenProductActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("", greenListId);
+        bundle.putString("tid", greenListId);
         bundle.putString("title", titleName);
         bundle.putString("color", tagName);
         intent.putExtras(bundle);
@@ -87,7 +87,7 @@ public class MoreGreenProductActivity extends BaseActivity {
     public void loadProducts() {
         OkGo.post(BaseUrl.BASE_URL + UrlMethods.More_good.getUrlPath())
                 .tag(this)
-                .params("data", ApiParams.buildSingleParam("", getIntent().getStringExtra("")))
+                .params("data", ApiParams.buildSingleParam("tid", getIntent().getStringExtra("tid")))
                 .execute(new DialogCallback<LLMResponse<List<GreenBean.ListBean.ListGreenBean>>>(this, null) {
 
                     @Override
