@@ -134,7 +134,7 @@ public class PopWindBuy extends PopupWindow {
     public void loadGoodsDetail() {
         PostRequest postRequest = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Good_buy.getUrlPath())
                 .tag(this);
-        postRequest.params("data", ApiParams.buildSingleParam("", goodsId))
+        postRequest.params("data", ApiParams.buildSingleParam("gid", goodsId))
                 .execute(new DialogCallback<LLMResponse<GreenBean.GreenDetailsBean>>(NineGridViewClickAdapter.scanForActivity(context), null) {
                     @Override
                     public void onSuccess(LLMResponse<GreenBean.GreenDetailsBean> result, Call call, Response response) {

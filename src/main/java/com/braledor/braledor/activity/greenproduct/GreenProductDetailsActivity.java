@@ -185,14 +185,14 @@ public class GreenProductDetailsActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_comment:
                 if (PreferenceUtils.isLoggedIn()) {
-                    CommentHelper.showCommentPopup(this, title, UrlMethods.Comment_announceGood.getUrlPath(), "",
+                    CommentHelper.showCommentPopup(this, title, UrlMethods.Comment_announceGood.getUrlPath(), "gid",
                             getIntent().getStringExtra(""), comments, mLayComment);
                 } else {
                     LoginActivity.start(this);
                 }
                 break;
             case R.id.tv_commentNum:
-                CommentHelper.openMoreComments(this, goodsId, "", getIntent().getStringExtra(""));
+                CommentHelper.openMoreComments(this, goodsId, "gid", getIntent().getStringExtra(""));
                 break;
             case R.id.bt_buy:       //购买
                 buyWindow = new PopWindBuy(this, getIntent().getStringExtra(""));
