@@ -100,7 +100,7 @@ public class AddressActivity extends BaseActivity {
         String address = BaseUrl.BASE_URL + (UrlMethods.Good_address.getUrlPath());
         PostRequest request = OkGo.post(address)
                 .tag(this)
-                .params("data", ApiParams.buildSingleParam("", PreferenceUtils.getValue("uid", "")));
+                .params("data", ApiParams.buildSingleParam("uid", PreferenceUtils.getValue("uid", "")));
         request.execute(new DialogCallback<LLMResponse<List<AddressBean>>>(this, null) {
             @Override
             public void onSuccess(LLMResponse<List<AddressBean>> response, Call call, okhttp3.Response response1) {

@@ -74,11 +74,11 @@ public class SelectRecordsActivity extends BaseActivity {
 
         // type: 0 省, 1 市, 2 区
         if (getIntent().getIntExtra("type", 0) == 0) {
-            loadRecords(UrlMethods.Good_province.getUrlPath(), ApiParams.buildSingleParam("", PreferenceUtils.getValue("uid", "")));
+            loadRecords(UrlMethods.Good_province.getUrlPath(), ApiParams.buildSingleParam("uid", PreferenceUtils.getValue("uid", "")));
         } else if (getIntent().getIntExtra("type", 0) == 1) {
-            loadRecords(UrlMethods.Good_city.getUrlPath(), ApiParams.buildSingleParam("", getIntent().getStringExtra("")));
+            loadRecords(UrlMethods.Good_city.getUrlPath(), ApiParams.buildSingleParam("pid", getIntent().getStringExtra("")));
         } else if (getIntent().getIntExtra("type", 0) == 2) {
-            loadRecords(UrlMethods.Good_district.getUrlPath(), ApiParams.buildSingleParam("", getIntent().getStringExtra("")));
+            loadRecords(UrlMethods.Good_district.getUrlPath(), ApiParams.buildSingleParam("cid", getIntent().getStringExtra("")));
         }
 
     }
