@@ -120,9 +120,9 @@ class Store {
             case "Sign/message": return mySigns(q);
             case "Sign/cost": return paySign(q);
             case "Good/index": return goodsIndex();
-            case "More/good": return ok(goodsOf(s(need(cats, "tid", one(q, "tid"), "分类不存在"), "tid")));
+            case "More/good": return ok(goodsOf(s(need(cats, "tid", s(q, "tid"), "分类不存在"), "tid")));
             case "Good/detail": return ok(goodsDetail(need(goods, "gid", one(q, "gid"), "商品不存在"), s(q, "uid"), true));
-            case "Good/buy": return ok(goodsDetail(need(goods, "gid", one(q, "gid"), "商品不存在"), s(q, "uid"), false));
+            case "Good/buy": return ok(goodsDetail(need(goods, "gid", s(q, "gid"), "商品不存在"), s(q, "uid"), false));
             case "Good/order": return createOrder(q);
             case "Good/makeOrder": return makeOrder(q);
             case "Good/cancelOrder": return cancelOrder(q);
@@ -133,8 +133,8 @@ class Store {
             case "Good/addAddress": return saveAddress(q, false);
             case "Good/amendAddress": return saveAddress(q, true);
             case "Good/province": return regions("0");
-            case "Good/city": return regions(one(q, "pid"));
-            case "Good/district": return regions(one(q, "cid"));
+            case "Good/city": return regions(s(q, "pid"));
+            case "Good/district": return regions(s(q, "cid"));
             case "Collect/index": return toggleCollect(q);
             case "My/collect": return myCollect(q);
             case "Search/index": return search(s(q, "keyword").trim().toLowerCase());
@@ -577,7 +577,7 @@ class Store {
 
     private Object[] myAddresses(JsonObject q) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : where(addresses, "uid", s(user(one(q, "uid")), "uid")))
+        for (JsonObject a : where(addresses, "uid", uid(q)))
             out.add(s(a, "is_address").equals("0") ? 0 : out.size(), addressOut(a));
         return ok(out);
     }
