@@ -29,6 +29,8 @@ import java.util.List;
 public class BGABanner extends RelativeLayout {
 
     private static final int AUTO_PLAY_INTERVAL = 3000;
+    /** Rounds of the models that the pager offers for endless scrolling (ViewPager walks every page up to the current one). */
+    private static final int ROUNDS = 1000;
     private static final int SCROLL_DURATION = 800;
 
     private final ViewPager viewPager;
@@ -42,7 +44,12 @@ public class BGABanner extends RelativeLayout {
     private final Runnable autoPlayTask = new Runnable() {
         @Override
         public void run() {
-            viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
+            int next = viewPager.getCurrentItem() + 1;
+            if (next == viewPager.getAdapter().getCount()) {
+                viewPager.setCurrentItem(middle(), false);
+            } else {
+                viewPager.setCurrentItem(next, true);
+            }
             postDelayed(this, AUTO_PLAY_INTERVAL);
         }
     };
@@ -111,10 +118,14 @@ public class BGABanner extends RelativeLayout {
             indicators.addView(dot, params);
         }
         viewPager.setAdapter(new BannerPagerAdapter());
-        int start = models.size() > 1 ? Integer.MAX_VALUE / 2 - (Integer.MAX_VALUE / 2) % models.size() : 0;
+        int start = middle();
         viewPager.setCurrentItem(start, false);
         showIndicator(start);
         startAutoPlay();
+    }
+
+    private int middle() {
+        return models.size() > 1 ? ROUNDS / 2 * models.size() : 0;
     }
 
     private void showIndicator(int position) {
@@ -164,7 +175,7 @@ public class BGABanner extends RelativeLayout {
     private class BannerPagerAdapter extends PagerAdapter {
         @Override
         public int getCount() {
-            return models.size() > 1 ? Integer.MAX_VALUE : models.size();
+            return models.size() > 1 ? ROUNDS * models.size() : models.size();
         }
 
         @Override
