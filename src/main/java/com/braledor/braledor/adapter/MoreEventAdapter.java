@@ -4,13 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.braledor.braledor.R;
 import com.braledor.braledor.callback.ImageLoader;
 import com.braledor.braledor.mode.TravelBean;
 
 import java.util.List;
 
 /**
- * The events (themes "1"/"2") or farms (theme "3") of one theme, shown as theme rows. A tap
+ * The events (themes "1"/"2") or farms (theme "3", with their distance) of one theme, shown as theme rows. A tap
  * reports the theme with the farm id or the travel id to the ImageLoader.
  */
 public class MoreEventAdapter extends TravelThemeAdapter {
@@ -27,6 +28,9 @@ public class MoreEventAdapter extends TravelThemeAdapter {
     @Override
     protected void convert(BaseViewHolder holder, final TravelBean bean) {
         super.convert(holder, bean);
+        if ("3".equals(theme)) {
+            holder.setText(R.id.tv_location, bean.getDistance());
+        }
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
