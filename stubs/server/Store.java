@@ -390,7 +390,7 @@ class Store {
         return ok(obj("form", seed.get("sign_form"), "person", seed.get("sign_person")));
     }
 
-    /** An unpaid sign-up (one per user and trip, amended while unpaid); the total is persons x price. */
+    /** An unpaid sign-up (one per user and trip, amended while unpaid); the total sent must be persons x price. */
     private Object[] submitSign(JsonObject q) {
         String uid = uid(q);
         JsonObject t = need(travels, "travel_id", s(q, "travel_id"), "活动不存在");
@@ -402,6 +402,8 @@ class Store {
         JsonObject sign = find(signs, "uid", uid, "travel_id", s(t, "travel_id"));
         if (sign != null && s(sign, "paid").equals("1")) throw new ApiError(1004, "你已报名该活动");
         int number = i(s(person, "number"));
+        if (Math.abs(dbl(s(q, "travel_total_price")) - number * dbl(s(t, "travel_price"))) > 0.005)
+            throw new ApiError(1004, "报名金额有误");
         int taken = signedPersons(s(t, "travel_id"), false) - (sign == null ? 0 : i(s(sign, "number")));
         if (taken + number > i(s(t, "total_person"))) throw new ApiError(1004, "名额不足");
         if (sign == null) {

@@ -216,7 +216,7 @@ public class PopWindApply extends PopupWindow {
 
         PostRequest postRequest = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Sign_submitSign.getUrlPath())
                 .tag(this);
-        postRequest.params("data", ApiParams.buildSubmitSignParams(personSid, formId, userName, userPhone, travel_money, signId))
+        postRequest.params("data", ApiParams.buildSubmitSignParams(personSid, formId, userName, userPhone, tvMoney.getText().toString(), signId))
                 .execute(new DialogCallback<LLMResponse<PayBean>>((Activity) context, null) {
                     @Override
                     public void onSuccess(LLMResponse<PayBean> result, Call call, Response response) {
