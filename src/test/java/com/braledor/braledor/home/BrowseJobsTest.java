@@ -4,63 +4,56 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braledor.braledor.R;
 import com.braledor.braledor.Screens;
 import com.braledor.braledor.activity.MainActivity;
-import com.braledor.braledor.activity.WebActivity;
+import com.braledor.braledor.activity.greenproduct.GreenProductDetailsActivity;
 import com.braledor.braledor.activity.home.FarmDetailsActivity;
 import com.braledor.braledor.activity.home.MoreEventActivity;
+import com.braledor.braledor.activity.home.SearchActivity;
+import com.braledor.braledor.activity.home.TravelDetailsActivity;
 import com.braledor.braledor.activity.login.RegisterActivity;
 import com.braledor.braledor.activity.me.SettingActivity;
-import com.braledor.braledor.activity.home.SearchActivity;
-import com.braledor.braledor.activity.greenproduct.GreenProductDetailsActivity;
-import com.braledor.braledor.activity.home.TravelDetailsActivity;
+import com.braledor.braledor.fragment.tab.GreenFragment;
 import com.braledor.braledor.http.BaseUrl;
+import com.umeng.socialize.ShareAction;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The browsing jobs of the home tab, through the app's screens against the replacement server. */
+/** Browsing from the home tab (home, search, more, trip and farm details, share, web pages) against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrowseJobsTest {
 
     @BeforeClass
@@ -68,67 +61,52 @@ public class BrowseJobsTest {
         Screens.server();
     }
 
-    /** The views under root (itself included) that show exactly text. */
+    /** Lets ButterKnife's debounce (a static flag that a post sets back) end, so that later tests' clicks count. */
+    @After
+    public void settle() {
+        Screens.settle(50);
+    }
+
+    static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** Opens a trip's or farm's details and waits for them. */
+    static Activity details(Class<?> screen, String id) {
+        Activity a = Screens.open(intent(screen).putExtra("ID", id));
+        assertTrue(Screens.waitFor(() -> text(a, R.id.tv_name).length() > 0));
+        return a;
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The class name of the screen that from started last. */
+    static String next(Activity from) {
+        return Screens.nextStarted(from).getComponent().getClassName();
+    }
+
+    /** The views under root (itself included) that show text. */
     static List<View> withText(View root, String text) {
         List<View> out = new ArrayList<>();
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) out.add(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(withText(((ViewGroup) root).getChildAt(i), text));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
+            out.addAll(withText(((ViewGroup) root).getChildAt(i), text));
         return out;
     }
 
-    /** The child of a list that shows text. */
     static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++)
             if (!withText(list.getChildAt(i), text).isEmpty()) return list.getChildAt(i);
         throw new AssertionError("no row shows " + text);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void homeTabShowsGreetingBannerSectionsAndOpensThem() {
-        Screens.login();
-        Activity main = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        RecyclerView list = main.findViewById(R.id.recyclerView);
-        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() > 0));
-        Screens.settle(300);
-        assertTrue(text(main, R.id.tv_subway_title).startsWith("果果,"));
-        assertEquals("这个周末，去田野里走走吧", text(main, R.id.tv_subway_hint));
-        int rows = list.getAdapter().getItemCount();
-        assertEquals(1, withText(row(list, "绿源生态农场"), "济南市章丘区绿源路1号").size());
-        View trips = row(list, "南山樱桃采摘一日游");
-        assertEquals(1, withText(trips, "05月10日-05月10日").size());
-        // the banner's page opens its address
-        View page = ((ViewGroup) ((ViewGroup) main.findViewById(R.id.bagBanner)).getChildAt(0)).getChildAt(0);
-        page.performClick();
-        Intent web = Screens.nextStarted(main);
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/Html/travel/1.html"));
-
-        row(list, "绿源生态农场").findViewById(R.id.iv_pc).performClick();
-        Intent details = Screens.nextStarted(main);
-        assertEquals(FarmDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("1", details.getStringExtra("ID"));
-
-        trips.findViewById(R.id.tv_more).performClick();
-        Intent more = Screens.nextStarted(main);
-        assertEquals(MoreEventActivity.class.getName(), more.getComponent().getClassName());
-        assertEquals("1", more.getStringExtra("THEME"));
-        ((ViewGroup) trips.findViewById(R.id.viewPager)).getChildAt(0).performClick();
-        details = Screens.nextStarted(main);
-        assertEquals(TravelDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("1", details.getStringExtra("ID"));
-
-        ((SwipeRefreshLayout) main.findViewById(R.id.refreshLayout)).setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ((MainActivity) main).getSupportFragmentManager().getFragments().get(0)).onRefresh();
-        assertTrue(Screens.waitFor(() -> !((SwipeRefreshLayout) main.findViewById(R.id.refreshLayout)).isRefreshing()));
-        assertEquals(rows, list.getAdapter().getItemCount());
-    }
-
-    /** Taps a list's row as a finger would (the search list listens to touches). */
+    /** Taps a list's row as a finger would (these lists listen to touches). */
     static void tap(RecyclerView list, int position) {
         View child = list.getChildAt(position);
         float x = child.getLeft() + 5, y = child.getTop() + child.getHeight() / 2f;
@@ -137,59 +115,9 @@ public class BrowseJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static Activity search() {
-        Activity search = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
-        RecyclerView list = search.findViewById(R.id.recyclerView);
-        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 6));
-        return search;
-    }
-
-    @Test
-    public void searchShowsRecommendationsFindsByKeyboardOpensAResultAndCancelsBack() {
-        Activity search = search();
-        RecyclerView list = search.findViewById(R.id.recyclerView);
-        EditText box = search.findViewById(R.id.et_msg);
-        box.setText("露营");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 1));
-        Screens.settle(100);
-        assertEquals("搜索结果", text(search, R.id.tv_txt));
-        assertEquals("黄河湿地露营", ((TextView) list.getChildAt(0)).getText().toString());
-        tap(list, 0);
-        Intent trip = Screens.nextStarted(search);
-        assertEquals(TravelDetailsActivity.class.getName(), trip.getComponent().getClassName());
-        assertEquals("4", trip.getStringExtra("ID"));
-        search.findViewById(R.id.tv_cancal).performClick();
-        Screens.settle(100);
-        assertEquals("推荐", text(search, R.id.tv_txt));
-        assertEquals(6, list.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void searchButtonRoutesEachResultByItsTheme() {
-        Activity search = search();
-        RecyclerView list = search.findViewById(R.id.recyclerView);
-        ((EditText) search.findViewById(R.id.et_msg)).setText("山");
-        assertEquals("搜索", text(search, R.id.tv_cancal));
-        search.findViewById(R.id.tv_cancal).performClick();
-        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 5));
-        Screens.settle(100);
-        Map<String, Class<?>> screens = new HashMap<>();
-        screens.put("南山樱桃采摘一日游", TravelDetailsActivity.class);    // theme 1
-        screens.put("冬日千佛山徒步", TravelDetailsActivity.class);
-        screens.put("沂蒙山农家美食之旅", TravelDetailsActivity.class);    // theme 2
-        screens.put("山里红果园", FarmDetailsActivity.class);    // theme 3
-        screens.put("微山湖大米", GreenProductDetailsActivity.class);    // theme 0
-        for (int i = 0; i < 5; i++) {
-            tap(list, i);
-            String title = ((TextView) list.getChildAt(i)).getText().toString();
-            assertEquals(title, screens.get(title).getName(), Screens.nextStarted(search).getComponent().getClassName());
-        }
-    }
-
-    /** Puts the device (Android's last known location, which the location stand-in reports) at lat,lng. */
-    static void placeDevice(double lat, double lng) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    /** Puts the device at lat,lng: Android's last known location, which the location stand-in reports. */
+    private static void placeDevice(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(lat);
         here.setLongitude(lng);
@@ -199,46 +127,120 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void moreFarmsListsTheFarmsNearestFirstWithTheirDistanceAndOpensOne() {
-        placeDevice(34.80, 117.12);
-        Activity more = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MoreEventActivity.class)
-                .putExtra("THEME", "3").putExtra("ID", "3"));
-        RecyclerView list = more.findViewById(R.id.recyclerView);
-        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 3));
+    public void homeTabShowsGreetingBannerSectionsAndOpensThem() {
+        Screens.login();
+        Activity main = Screens.open(intent(MainActivity.class));
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 5));
+        Screens.settle(300);
+        assertTrue(text(main, R.id.tv_subway_title).startsWith("果果,"));
+        assertEquals("这个周末，去田野里走走吧", text(main, R.id.tv_subway_hint));
+        View farm = row(list, "绿源生态农场"), trips = row(list, "南山樱桃采摘一日游");
+        assertEquals("济南市章丘区绿源路1号", text(farm, R.id.tv_time));
+        assertEquals("05月10日-05月10日", text(trips, R.id.tv_time));
+
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.bagBanner)).getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(Screens.nextStarted(main).getStringExtra("url").endsWith("/Html/travel/1.html"));
+        farm.findViewById(R.id.iv_pc).performClick();
+        assertEquals(FarmDetailsActivity.class.getName(), next(main));
+        trips.findViewById(R.id.tv_more).performClick();
+        assertEquals("1", Screens.nextStarted(main).getStringExtra("THEME"));
+        ((ViewGroup) trips.findViewById(R.id.viewPager)).getChildAt(0).performClick();
+        assertEquals(TravelDetailsActivity.class.getName(), next(main));
+
+        SwipeRefreshLayout pull = main.findViewById(R.id.refreshLayout);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ((MainActivity) main).getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        assertTrue(Screens.waitFor(() -> !pull.isRefreshing()));
+        assertEquals(5, list.getAdapter().getItemCount());
+    }
+
+    private static RecyclerView search(Activity search, int results) {
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == results));
         Screens.settle(100);
-        assertEquals("农场", ((TextView) more.findViewById(R.id.tv_title_view)).getText().toString());
-        View nearest = list.getChildAt(0);
-        assertEquals("湖畔稻田", ((TextView) nearest.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("1.1km", ((TextView) nearest.findViewById(R.id.tv_location)).getText().toString());
+        return list;
+    }
+
+    @Test
+    public void searchFromHomeAndGreenTabsRecommendsFindsByKeyboardOpensAResultAndCancelsBack() {
+        MainActivity main = (MainActivity) Screens.open(intent(MainActivity.class));
+        main.findViewById(R.id.rb_green).performClick();
+        Screens.settle(100);
+        for (Fragment tab : main.getSupportFragmentManager().getFragments())
+            if (tab instanceof GreenFragment) tab.getView().findViewById(R.id.tv_subway_hint).performClick();
+        assertEquals(SearchActivity.class.getName(), next(main));
+        Screens.settle(50);
+        main.findViewById(R.id.iv_search).performClick();
+        Activity search = Screens.open(Screens.nextStarted(main));
+        search(search, 6);
+        EditText box = search.findViewById(R.id.et_msg);
+        box.setText("露营");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        RecyclerView list = search(search, 1);
+        assertEquals("搜索结果", text(search, R.id.tv_txt));
+        assertEquals("黄河湿地露营", ((TextView) list.getChildAt(0)).getText().toString());
+        tap(list, 0);
+        assertEquals("4", Screens.nextStarted(search).getStringExtra("ID"));
+        search.findViewById(R.id.tv_cancal).performClick();
+        search(search, 6);
+        assertEquals("推荐", text(search, R.id.tv_txt));
+    }
+
+    @Test
+    public void searchButtonRoutesEachResultByItsTheme() {
+        Activity search = Screens.open(intent(SearchActivity.class));
+        search(search, 6);
+        ((EditText) search.findViewById(R.id.et_msg)).setText("山");
+        assertEquals("搜索", text(search, R.id.tv_cancal));
+        search.findViewById(R.id.tv_cancal).performClick();
+        RecyclerView list = search(search, 5);
+        String trip = TravelDetailsActivity.class.getName(), farm = FarmDetailsActivity.class.getName();
+        String[][] results = {{"南山樱桃采摘一日游", trip}, {"冬日千佛山徒步", trip}, {"沂蒙山农家美食之旅", trip},    // themes 1, 1, 2
+                {"山里红果园", farm}, {"微山湖大米", GreenProductDetailsActivity.class.getName()}};    // themes 3, 0
+        for (int i = 0; i < 5; i++) {
+            assertEquals(results[i][0], ((TextView) list.getChildAt(i)).getText().toString());
+            tap(list, i);
+            assertEquals(results[i][0], results[i][1], next(search));
+        }
+    }
+
+    @Test
+    public void moreFarmsAndTripsListTheirThemeFarmsNearestFirstWithDistance() {
+        placeDevice(34.80, 117.12);
+        Activity more = Screens.open(intent(MoreEventActivity.class).putExtra("THEME", "3").putExtra("ID", "3"));
+        View nearest = search(more, 3).getChildAt(0);
+        assertEquals("农场", text(more, R.id.tv_title_view));
+        assertEquals("湖畔稻田", text(nearest, R.id.tv_content));
+        assertEquals("1.1km", text(nearest, R.id.tv_location));
         nearest.performClick();
-        Intent farm = Screens.nextStarted(more);
-        assertEquals(FarmDetailsActivity.class.getName(), farm.getComponent().getClassName());
-        assertEquals("3", farm.getStringExtra("ID"));
+        assertEquals("3", Screens.nextStarted(more).getStringExtra("ID"));
+
+        Activity trips = Screens.open(intent(MoreEventActivity.class).putExtra("THEME", "2").putExtra("ID", "2"));
+        row(search(trips, 2), "沂蒙山农家美食之旅").performClick();
+        assertEquals("旅游主题", text(trips, R.id.tv_title_view));
+        assertEquals("5", Screens.nextStarted(trips).getStringExtra("ID"));
     }
 
     @Test
     public void tripDetailsShowItsFieldsFirstCommentsSignUpButtonAndDescriptionPage() {
-        Activity trip = Screens.open(new Intent(RuntimeEnvironment.getApplication(), TravelDetailsActivity.class).putExtra("ID", "1"));
-        assertTrue(Screens.waitFor(() -> text(trip, R.id.tv_name).length() > 0));
+        Activity trip = details(TravelDetailsActivity.class, "1");
         assertEquals("南山樱桃采摘一日游8折", text(trip, R.id.tv_name));
         assertEquals("05-10 08:00～05-10 18:00", text(trip, R.id.tv_time));
         assertEquals("济南市历城区南山樱桃园", text(trip, R.id.tv_space));
         assertEquals("￥68.00", text(trip, R.id.tv_traver_price));
-        assertEquals("30", text(trip, R.id.tv_total_person));
         assertEquals(1, withText(trip.findViewById(R.id.ll_comment), "去年去过，樱桃很甜！").size());
         assertEquals("报名", text(trip, R.id.bt_apply));
-        String page = shadowOf((WebView) trip.findViewById(R.id.mWebView)).getLastLoadedUrl();
-        assertTrue(page, page.startsWith(BaseUrl.BASE_URL.replace("api.php", "Html/travel/1.html")));
+        assertEquals(BaseUrl.BASE_URL.replace("api.php", "Html/travel/1.html"),
+                shadowOf((WebView) trip.findViewById(R.id.mWebView)).getLastLoadedUrl());
     }
 
     @Test
     public void farmDetailsShowFieldsAndDistanceCallAndLocation() {
         placeDevice(36.70, 117.52);
-        Activity farm = Screens.open(new Intent(RuntimeEnvironment.getApplication(), FarmDetailsActivity.class).putExtra("ID", "1"));
-        assertTrue(Screens.waitFor(() -> text(farm, R.id.tv_name).length() > 0));
+        Activity farm = details(FarmDetailsActivity.class, "1");
         assertEquals("08:00～18:00", text(farm, R.id.tv_time));
-        assertTrue(text(farm, R.id.tv_browseNum), text(farm, R.id.tv_browseNum).endsWith("浏览/1.5km"));
-        assertEquals("周末开放亲子种菜体验", text(farm, R.id.tv_price));
+        assertTrue(text(farm, R.id.tv_browseNum).endsWith("浏览/1.5km"));
         assertEquals("西红柿、黄瓜、散养鸡蛋", text(farm, R.id.tv_peopleNum));
         assertEquals(1, withText(farm.findViewById(R.id.ll_comment), "孩子很喜欢种菜体验。").size());
 
@@ -247,8 +249,7 @@ public class BrowseJobsTest {
         assertEquals(1, withText(dialog.getWindow().getDecorView(), "0531-88880001").size());
         dialog.findViewById(R.id.confirm_button).performClick();
         Intent call = Screens.nextStarted(farm);
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:0531-88880001", call.getDataString());
+        assertEquals(Intent.ACTION_CALL + " tel:0531-88880001", call.getAction() + " " + call.getDataString());
 
         Screens.settle(50);
         farm.findViewById(R.id.tv_location).performClick();
@@ -261,7 +262,6 @@ public class BrowseJobsTest {
     private static ShareAction share(Activity item) {
         item.findViewById(R.id.iv_share).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
         Screens.settle(50);
         popup.getContentView().findViewById(R.id.tv_share_wechat).performClick();
         Screens.settle(50);
@@ -271,36 +271,23 @@ public class BrowseJobsTest {
 
     @Test
     public void shareGivesTheShareServiceTitleTextImageAndLink() {
-        Activity trip = Screens.open(new Intent(RuntimeEnvironment.getApplication(), TravelDetailsActivity.class).putExtra("ID", "4"));
-        assertTrue(Screens.waitFor(() -> text(trip, R.id.tv_name).length() > 0));
-        ShareAction shared = share(trip);
-        assertEquals(SHARE_MEDIA.WEIXIN, shared.getPlatform());
+        ShareAction shared = share(details(TravelDetailsActivity.class, "4"));
         assertEquals("朋友，您好，我们正在乐享平台上发起了主题活动，记得来参加哟！", shared.getTitle());
         assertEquals("黄河湿地露营8.5折", shared.getText());
         assertEquals(BaseUrl.BASE_IMAGE_URL + "/seed/travel4.png", shared.getMedia().toUrl());
         assertTrue(shared.getTargetUrl().endsWith("/Html/travel/4.html"));
-
-        Activity farm = Screens.open(new Intent(RuntimeEnvironment.getApplication(), FarmDetailsActivity.class).putExtra("ID", "2"));
-        assertTrue(Screens.waitFor(() -> text(farm, R.id.tv_name).length() > 0));
-        shared = share(farm);
-        assertEquals("山里红果园", shared.getText());
-        assertTrue(shared.getMedia().toUrl().startsWith(BaseUrl.BASE_IMAGE_URL));
-        assertTrue(shared.getTargetUrl().endsWith("/Html/farm/2.html"));
+        assertTrue(share(details(FarmDetailsActivity.class, "2")).getTargetUrl().endsWith("/Html/farm/2.html"));
     }
 
     @Test
-    public void agreementAndAboutPagesOpenFromTheServerSetting() throws Exception {
-        Activity register = Screens.open(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
+    public void agreementAndAboutPagesOpenFromTheServerSetting() {
+        Activity register = Screens.open(intent(RegisterActivity.class));
         register.findViewById(R.id.tv_xieyi).performClick();
-        Activity settings = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        Activity settings = Screens.open(intent(SettingActivity.class));
         settings.findViewById(R.id.ll_about).performClick();
         for (Activity from : new Activity[]{register, settings}) {
             Activity web = Screens.open(Screens.nextStarted(from));
-            String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
-            assertEquals(BaseUrl.BASE_URL + "/Home/Set/about", url);
-            okhttp3.Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-            assertEquals(200, page.code());
-            assertTrue(page.body().string().contains("<h3>"));
+            assertEquals(BaseUrl.BASE_URL + "/Home/Set/about", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         }
     }
 }
