@@ -131,7 +131,7 @@ public class SignUpJobsTest {
     }
 
     @Test
-    public void collectAndUncollectATripFollowTheServer() throws IOException {
+    public void collectAndUncollectATripOrAFarmFollowTheServer() throws IOException {
         Activity trip = details(TravelDetailsActivity.class, "5");
         assertFalse(collectIcon(trip));
         trip.findViewById(R.id.iv_collection).performClick();
@@ -152,6 +152,12 @@ public class SignUpJobsTest {
             assertEquals(collected, collectIcon(trip));
             assertEquals(collected, collectIcon(details(TravelDetailsActivity.class, "5")));
         }
+        Activity farm = details(FarmDetailsActivity.class, "3");
+        boolean farmCollected = collectIcon(farm);
+        Screens.settle(50);
+        farm.findViewById(R.id.iv_collection).performClick();
+        assertTrue(Screens.waitFor(() -> collectIcon(farm) != farmCollected));
+        assertEquals(!farmCollected, collectIcon(details(FarmDetailsActivity.class, "3")));
     }
 
     /** Opens the sign-up form of a trip's screen and waits for its forms and persons. */
