@@ -101,6 +101,14 @@ public class FarmDetailsActivity$$ViewBinder<T extends FarmDetailsActivity> impl
             }
 
         });
+        view = (View) finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+
+        });
         view = (View) finder.findRequiredView(source, R.id.iv_share, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -211,7 +211,7 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
                 });
     }
 
-    @OnClick({R.id.tv_phone, R.id.tv_location, R.id.tv_commentNum, R.id.iv_collection, R.id
+    @OnClick({R.id.iv_back, R.id.tv_phone, R.id.tv_location, R.id.tv_commentNum, R.id.iv_collection, R.id
             .iv_share, R.id.tv_more, R.id.tv_comment, R.id.tv_locationT})
     public void onClick(View view) {
         switch (view.getId()) {

@@ -83,7 +83,7 @@ public class FragmentTheme extends BaseFragment {
                 }else if (theme_id.equals("2")) {
                     openDetails(travels.get(i).getTravel_id());
                 }else if (theme_id.equals("3")) {
-                    FarmDetailsActivity.start(getActivity(), null, travels.get(i).getFarm_id());
+                    startActivityForResult(new Intent(getActivity(), FarmDetailsActivity.class).putExtra("ID", travels.get(i).getFarm_id()), 200);
                 }
             }
         });
