@@ -742,7 +742,7 @@ class Store {
         for (JsonObject l : likers(id)) names.append(names.length() > 0 ? "、" : "").append(s(l, "nickname"));
         List<JsonObject> cs = new ArrayList<>();
         for (JsonObject c : where(sayComments, "say_id", id)) cs.add(sayCommentOut(c));
-        o.addProperty("comment_num", cs.size());
+        o.addProperty("comment_num", where(sayComments, "say_id", id, "parent_uid", "0").size());    // replies are not counted, as in the app
         o.addProperty("thumb_up_ok", String.valueOf(likers(id).size()));
         o.addProperty("thumbs", names.toString());
         o.addProperty("is_thumb", find(thumbs, "uid", viewer, "say_id", id) != null ? "0" : "1");
