@@ -198,6 +198,7 @@ public class FeedTest {
         ((EditText) pv.findViewById(R.id.et_msg)).setText("九张图");
         click(pv.findViewById(R.id.bt_send));
         assertTrue(Screens.waitFor(() -> !pop.isShowing()));
+        assertEquals("100.0%", text(pv, R.id.tvProgress));
         assertEquals("九张图", text(row(0), R.id.tv_content));
         assertEquals(9, ((ViewGroup) row(0).findViewById(R.id.nineGrid)).getChildCount());
         assertEquals("果果", text(row(0), R.id.tv_name));
