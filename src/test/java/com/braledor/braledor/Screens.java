@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.braledor.braledor.activity.login.LoginActivity;
+import com.braledor.braledor.http.BaseUrl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +17,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import server.ApiServer;
 
 import static android.os.Looper.getMainLooper;
@@ -108,6 +112,24 @@ public final class Screens {
     /** Logs in as the seeded user 13800000000. */
     public static Activity login() {
         return login("13800000000", "123456");
+    }
+
+    /** A phone number that no account has yet. */
+    public static String newPhone() {
+        return "137" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
+    }
+
+    /** A new account (password 123456, nickname 新来的) made on the server directly; returns its phone. */
+    public static String newAccount() throws IOException {
+        String phone = newPhone();
+        post("/Home/User/code", "{\"phone\":\"" + phone + "\"}");
+        post("/Home/User/register", "{\"phone\":\"" + phone + "\",\"password\":\"123456\",\"nickname\":\"新来的\"}");
+        return phone;
+    }
+
+    private static void post(String path, String json) throws IOException {
+        new OkHttpClient().newCall(new Request.Builder().url(BaseUrl.BASE_URL + path)
+                .post(new FormBody.Builder().add("data", json).build()).build()).execute().close();
     }
 
     /** Saves a PNG of the activity's window. */

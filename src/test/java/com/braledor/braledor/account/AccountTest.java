@@ -60,9 +60,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -157,7 +154,7 @@ public class AccountTest {
         click(send);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(label, send.getText().toString());
-        String phone = newPhone();
+        String phone = Screens.newPhone();
         type(register, R.id.et_phone, phone);
         click(send);
         assertTrue(Screens.waitFor(() -> send.getText().toString().matches("[1-6]?[0-9]")));
@@ -203,7 +200,7 @@ public class AccountTest {
 
     @Test
     public void resetThePasswordThenOnlyTheNewOneLogsIn() throws Exception {
-        String phone = account();
+        String phone = Screens.newAccount();
         Activity login = open(LoginActivity.class);
         click(login.findViewById(R.id.forget_pwd));
         Activity reset = next(login, ForGetPwdActivity.class);
@@ -255,7 +252,7 @@ public class AccountTest {
 
     @Test
     public void editTheProfileAndSaveIt() throws Exception {
-        String phone = account();
+        String phone = Screens.newAccount();
         assertTrue(logIn(open(LoginActivity.class), phone, "123456"));
         MainActivity main = main();
         View tab = userTab(main).getView();
@@ -467,9 +464,6 @@ public class AccountTest {
         }
     }
 
-    private static String newPhone() {
-        return "137" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-    }
 
     /** The SMS code the server sent to phone (what the user reads on the phone). */
     private static String sms(String phone) throws Exception {
@@ -483,16 +477,4 @@ public class AccountTest {
         return f.get(o);
     }
 
-    /** A new account (password 123456, nickname 新来的) made on the server directly. */
-    private static String account() throws Exception {
-        String phone = newPhone();
-        post("/Home/User/code", "{\"phone\":\"" + phone + "\"}");
-        post("/Home/User/register", "{\"phone\":\"" + phone + "\",\"password\":\"123456\",\"nickname\":\"新来的\"}");
-        return phone;
-    }
-
-    private static void post(String path, String json) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(BaseUrl.BASE_URL + path)
-                .post(new FormBody.Builder().add("data", json).build()).build()).execute().close();
-    }
 }

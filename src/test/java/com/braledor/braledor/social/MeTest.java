@@ -114,8 +114,8 @@ public class MeTest {
     }
 
     @Test
-    public void collectionsListTheCollectedOpenTheirDetailsAndReloadAfterUncollecting() {
-        Screens.login("13900000000", "123456");
+    public void collectionsListTheCollectedOpenTheirDetailsAndReloadAfterUncollecting() throws Exception {
+        Screens.login(Screens.newAccount(), "123456");
         for (String[] c : new String[][]{{"", "1"}, {"1", "1"}, {"3", "1"}, {"4", "1"}})
             call(UrlMethods.Collect_index, ApiParams.buildCollectParams(c[0], c[1], "1"));
         Activity collection = menu(4);
@@ -158,10 +158,15 @@ public class MeTest {
         Screens.login();
         Activity messages = menu(0);
         RecyclerView list = messages.findViewById(R.id.recyclerView);
-        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 3));
-        assertEquals("2024-05-20 08:00:00", text(row(list, 0), R.id.tv_time));
-        assertEquals("绿品满99元包邮，快去看看吧。", text(row(list, 0), R.id.tv_content));
-        assertEquals("2024-03-01 09:00:00", text(row(list, 2), R.id.tv_time));
+        // Other tests' payments add notices for this user, so check the order rather than the count.
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() >= 3));
+        int n = list.getAdapter().getItemCount();
+        for (int i = 1; i < n; i++) {
+            assertTrue(text(row(list, i - 1), R.id.tv_time).compareTo(text(row(list, i), R.id.tv_time)) >= 0);
+        }
+        assertEquals("2024-05-20 08:00:00", text(row(list, n - 3), R.id.tv_time));
+        assertEquals("绿品满99元包邮，快去看看吧。", text(row(list, n - 3), R.id.tv_content));
+        assertEquals("2024-03-01 09:00:00", text(row(list, n - 1), R.id.tv_time));
     }
 
     @Test
