@@ -57,8 +57,8 @@ public class CollectionActivity extends BaseActivity {
 
     //初始化选项卡
     private void initTabs() {
-        for (int i = 0; i < ConfigBase.mTitlesCollection.length; i++) {
-            tabEntities.add(new TabEntity(ConfigBase.mTitlesCollection[i],
+        for (int i = 0; i < titles().length; i++) {
+            tabEntities.add(new TabEntity(titles()[i],
                     ConfigBase.mIconUnselectIds[i],
                     ConfigBase.mIconUnselectIds[i]));
         }
@@ -84,21 +84,14 @@ public class CollectionActivity extends BaseActivity {
     private void initPages() {
         Bundle mBundle = new Bundle();
 
-        FragmentProduct fragmentProduct = FragmentProduct.newInstance(this, mBundle);
-        FragmentTheme fragmentTheme = FragmentTheme.newInstance(this, mBundle);
-        FragmentTalkAbout fragmentTalkAbout = FragmentTalkAbout.newInstance(this, mBundle);
-
-
         //配置适配器
         TabViewPagerAdapter mAdapter = new TabViewPagerAdapter(getSupportFragmentManager());
-        mAdapter.addFragment(fragmentProduct, ConfigBase.mTitlesCollection[0]);
-        mAdapter.addFragment(fragmentTheme, ConfigBase.mTitlesCollection[1]);
-        mAdapter.addFragment(fragmentTalkAbout, ConfigBase.mTitlesCollection[2]);
+        addPages(mAdapter, mBundle);
 
         mViewPager.setAdapter(mAdapter);
 
         //全部加载
-        mViewPager.setOffscreenPageLimit(2);
+        mViewPager.setOffscreenPageLimit(titles().length - 1);
         mViewPager.setCurrentItem(0);
 
         // -------------------滑动监听-------------------
@@ -117,6 +110,20 @@ public class CollectionActivity extends BaseActivity {
             }
         });
 
+    }
+
+    /** The tabs' titles; OrderActivity hosts its own tabs the same way. */
+    protected String[] titles() {
+        return ConfigBase.mTitlesCollection;
+    }
+
+    protected void addPages(TabViewPagerAdapter mAdapter, Bundle mBundle) {
+        FragmentProduct fragmentProduct = FragmentProduct.newInstance(this, mBundle);
+        FragmentTheme fragmentTheme = FragmentTheme.newInstance(this, mBundle);
+        FragmentTalkAbout fragmentTalkAbout = FragmentTalkAbout.newInstance(this, mBundle);
+        mAdapter.addFragment(fragmentProduct, ConfigBase.mTitlesCollection[0]);
+        mAdapter.addFragment(fragmentTheme, ConfigBase.mTitlesCollection[1]);
+        mAdapter.addFragment(fragmentTalkAbout, ConfigBase.mTitlesCollection[2]);
     }
 
     @Override
