@@ -85,9 +85,9 @@ public class CareAdapter extends BaseQuickAdapter<CareBean, BaseViewHolder>{
             }
 
         }else{
-            // An "http:" or "https:" prefix counts as absolute. Anything else gets the upload path
-            // prepended.
-            if(bean.getHead().startsWith("http")){
+            // Only a "http:" prefix counts as absolute. Anything else, "https:" included, gets the
+            // upload path prepended.
+            if(bean.getHead().startsWith("http:")){
                 url=bean.getHead();
             }else{
                 url=BaseUrl.BASE_IMAGE_URL + bean.getHead();
@@ -179,8 +179,6 @@ public class CareAdapter extends BaseQuickAdapter<CareBean, BaseViewHolder>{
                 String  c=bean.getComment_num()==0 ? "":"查看全部"+bean.getComment_num()+"条评论";
 
                 holder.setText(R.id.tv_comment_more,c);
-            }else{
-                holder.setVisible(R.id.tv_comment_more, false);
             }
         }else{
             LinearLayout ll_comment=(LinearLayout)holder.getView(R.id.ll_comment);
