@@ -15,6 +15,7 @@ public class ToastUtils {
     }
 
     public static void showToast(Object text) {
-        Toast.makeText(BaseApplication.getContext(), String.valueOf(text), Toast.LENGTH_SHORT).show();
+        // text must be non-null, since toString is called on it.
+        Toast.makeText(BaseApplication.getContext(), text.toString(), Toast.LENGTH_SHORT).show();
     }
 }
