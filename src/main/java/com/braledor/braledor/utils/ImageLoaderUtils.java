@@ -77,9 +77,9 @@ public class ImageLoaderUtils {
     }
     
     /**
-     * A GlideModule, found by Glide through a meta-data entry of the manifest.
+     * As a non-static inner class it can only be created through an ImageLoaderUtils instance.
      */
-    public static class GlideConfiguration implements GlideModule {
+    public class GlideConfiguration implements GlideModule {
         public GlideConfiguration() {
         }
 
