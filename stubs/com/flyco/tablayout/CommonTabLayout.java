@@ -2,7 +2,7 @@
  * Stand-in for FlycoTabLayout 2.x (com.flyco.tablayout), written for this project: a row of equal
  * tabs built from CustomTabEntity (icon over title). The current tab shows its selected icon, an
  * accent title and an underline; a tap reports onTabSelect for another tab and onTabReselect for the
- * current one. The XML attribute tl_iconVisible="false" (when the layout declares it) hides icons.
+ * current one.
  */
 package com.flyco.tablayout;
 
@@ -28,16 +28,10 @@ public class CommonTabLayout extends FrameLayout {
     private final LinearLayout tabsContainer;
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private OnTabSelectListener listener;
-    private boolean iconVisible = true;
     private int currentTab;
 
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
-            if ("tl_iconVisible".equals(attrs.getAttributeName(i))) {
-                iconVisible = attrs.getAttributeBooleanValue(i, true);
-            }
-        }
         tabsContainer = new LinearLayout(context);
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -55,9 +49,7 @@ public class CommonTabLayout extends FrameLayout {
             LinearLayout content = new LinearLayout(getContext());
             content.setOrientation(LinearLayout.VERTICAL);
             content.setGravity(Gravity.CENTER);
-            ImageView icon = new ImageView(getContext());
-            icon.setVisibility(iconVisible ? VISIBLE : GONE);
-            content.addView(icon);
+            content.addView(new ImageView(getContext()));
             TextView title = new TextView(getContext());
             title.setTextSize(14);
             title.setText(tabEntities.get(i).getTabTitle());

@@ -28,10 +28,6 @@ public class NineGridView extends ViewGroup {
     private int gridWidth;
     private int gridHeight;
 
-    public NineGridView(Context context) {
-        this(context, null);
-    }
-
     public NineGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

@@ -72,10 +72,6 @@ public class ShareAction {
         return last;
     }
 
-    public SHARE_MEDIA getPlatform() {
-        return platform;
-    }
-
     public String getTitle() {
         return title;
     }

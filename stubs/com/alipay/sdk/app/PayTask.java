@@ -17,7 +17,7 @@ public class PayTask {
     public PayTask(Activity activity) {
     }
 
-    /** For tests only: makes the next payV2/pay answer paid. */
+    /** For tests only: makes the next payV2 answer paid. */
     public static synchronized void answerPaidForTests(boolean paid) {
         nextAnswerPaid = paid;
     }
@@ -39,10 +39,5 @@ public class PayTask {
         }
         result.put("result", "");
         return result;
-    }
-
-    public String pay(String orderInfo, boolean showLoading) {
-        Map<String, String> result = payV2(orderInfo, showLoading);
-        return "resultStatus={" + result.get("resultStatus") + "};memo={" + result.get("memo") + "};result={}";
     }
 }

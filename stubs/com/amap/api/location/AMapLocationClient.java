@@ -1,9 +1,9 @@
 /*
  * Stand-in for the AMap location SDK's AMapLocationClient (com.amap.api.location), written for
  * this project: the location is the device's. startLocation reports, once and on the main looper,
- * the newest of Android's last known locations over the providers the location mode allows
- * (GPS for Device_Sensors, network for Battery_Saving, all for Hight_Accuracy). Without the
- * location permission it reports error code 12, without any known location error code 13.
+ * the newest of Android's last known locations over all its providers (the app asks for high
+ * accuracy only). Without the location permission it reports error code 12, without any known
+ * location error code 13.
  */
 package com.amap.api.location;
 
@@ -16,7 +16,6 @@ import android.os.Looper;
 public class AMapLocationClient {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
     private final Runnable report = new Runnable() {
         @Override
@@ -32,7 +31,6 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -59,9 +57,6 @@ public class AMapLocationClient {
         boolean denied = false;
         if (manager != null) {
             for (String provider : manager.getAllProviders()) {
-                if (!allowed(provider)) {
-                    continue;
-                }
                 try {
                     Location location = manager.getLastKnownLocation(provider);
                     if (location != null && (best == null || location.getTime() > best.getTime())) {
@@ -88,16 +83,5 @@ public class AMapLocationClient {
             failure.setLocationDetail("the device has no last known location");
         }
         return failure;
-    }
-
-    private boolean allowed(String provider) {
-        switch (option.getLocationMode()) {
-            case Device_Sensors:
-                return LocationManager.GPS_PROVIDER.equals(provider);
-            case Battery_Saving:
-                return LocationManager.NETWORK_PROVIDER.equals(provider);
-            default:
-                return true;
-        }
     }
 }

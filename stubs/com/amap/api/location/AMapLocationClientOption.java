@@ -1,33 +1,22 @@
 /*
  * Stand-in for the AMap location SDK's AMapLocationClientOption (com.amap.api.location), written
- * for this project: the settings are kept. The location mode picks the device's providers
- * (see AMapLocationClient); every start reports once.
+ * for this project: the app asks for high accuracy only, which uses all of the device's providers
+ * (see AMapLocationClient), so the settings are not kept; every start reports once.
  */
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
-    public enum AMapLocationMode {Battery_Saving, Device_Sensors, Hight_Accuracy}
-
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
-    private boolean onceLocation;
-    private boolean onceLocationLatest;
+    public enum AMapLocationMode {Hight_Accuracy}
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode locationMode) {
-        this.locationMode = locationMode;
         return this;
     }
 
-    public AMapLocationMode getLocationMode() {
-        return locationMode;
-    }
-
     public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
-        this.onceLocation = onceLocation;
         return this;
     }
 
     public AMapLocationClientOption setOnceLocationLatest(boolean onceLocationLatest) {
-        this.onceLocationLatest = onceLocationLatest;
         return this;
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for TakePhoto 4.x (com.jph.takephoto), written for this project: the library is not
  * served here. Only the members the app calls. Camera and gallery are the device's: a gallery
  * pick hands back the newest picture(s) in the device's Pictures folder, a capture fails with a
- * message. Compress and crop options are kept and otherwise ignored (see TakePhotoImpl).
+ * message. Compress and crop options are ignored (see TakePhotoImpl).
  */
 package com.jph.takephoto.app;
 
@@ -13,8 +13,6 @@ import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TResult;
 
 public interface TakePhoto {
-
-    void onPickFromGallery();
 
     void onPickMultiple(int limit);
 

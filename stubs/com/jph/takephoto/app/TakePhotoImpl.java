@@ -5,7 +5,7 @@
  *   device's Pictures folder (Environment.DIRECTORY_PICTURES, subfolders included), newest first,
  *   up to the limit asked, through takeSuccess; takeFail with a message when there is none.
  * - capture: no camera is reached by this stand-in, so it answers takeFail with a message.
- * Crop options are kept and ignored (no cropping is done). Compression is not done either: once
+ * Crop options are ignored (no cropping is done). Compression is not done either: once
  * onEnableCompress is called, each image's compress path is its original file.
  * Results are posted on the main looper, as the library answers from onActivityResult.
  */
@@ -32,15 +32,9 @@ class TakePhotoImpl implements TakePhoto {
     private final TakeResultListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private CompressConfig compressConfig;
-    private CropOptions cropOptions;
 
     TakePhotoImpl(TakeResultListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    public void onPickFromGallery() {
-        pick(1);
     }
 
     @Override
@@ -50,7 +44,6 @@ class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options) {
-        cropOptions = options;
         pick(1);
     }
 
@@ -61,7 +54,6 @@ class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
-        cropOptions = options;
         captureFails();
     }
 
@@ -98,7 +90,7 @@ class TakePhotoImpl implements TakePhoto {
                 });
                 ArrayList<TImage> images = new ArrayList<>();
                 for (File file : files.subList(0, Math.min(Math.max(limit, 1), files.size()))) {
-                    TImage image = TImage.of(file.getAbsolutePath(), TImage.FromType.OTHER);
+                    TImage image = TImage.of(file.getAbsolutePath());
                     if (compressConfig != null) {
                         image.setCompressPath(file.getAbsolutePath());
                     }

@@ -1,49 +1,38 @@
 /*
- * Stand-in for TakePhoto 4.x's CropOptions (com.jph.takephoto), written for this project: the
- * options are kept; this stand-in crops nothing.
+ * Stand-in for TakePhoto 4.x's CropOptions (com.jph.takephoto), written for this project: this
+ * stand-in crops nothing, so the options are not kept.
  */
 package com.jph.takephoto.model;
 
 public class CropOptions {
-    private int aspectX;
-    private int aspectY;
-    private int outputX;
-    private int outputY;
-    private boolean withOwnCrop;
 
     private CropOptions() {
     }
 
     public static class Builder {
-        private final CropOptions options = new CropOptions();
 
         public Builder setAspectX(int aspectX) {
-            options.aspectX = aspectX;
             return this;
         }
 
         public Builder setAspectY(int aspectY) {
-            options.aspectY = aspectY;
             return this;
         }
 
         public Builder setOutputX(int outputX) {
-            options.outputX = outputX;
             return this;
         }
 
         public Builder setOutputY(int outputY) {
-            options.outputY = outputY;
             return this;
         }
 
         public Builder setWithOwnCrop(boolean withOwnCrop) {
-            options.withOwnCrop = withOwnCrop;
             return this;
         }
 
         public CropOptions create() {
-            return options;
+            return new CropOptions();
         }
     }
 }

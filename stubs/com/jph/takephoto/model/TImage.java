@@ -6,19 +6,15 @@
 package com.jph.takephoto.model;
 
 public class TImage {
-    public enum FromType {CAMERA, OTHER}
-
     private final String originalPath;
-    private final FromType fromType;
     private String compressPath;
 
-    private TImage(String path, FromType fromType) {
+    private TImage(String path) {
         this.originalPath = path;
-        this.fromType = fromType;
     }
 
-    public static TImage of(String path, FromType fromType) {
-        return new TImage(path, fromType);
+    public static TImage of(String path) {
+        return new TImage(path);
     }
 
     public String getOriginalPath() {
@@ -31,9 +27,5 @@ public class TImage {
 
     public void setCompressPath(String compressPath) {
         this.compressPath = compressPath;
-    }
-
-    public FromType getFromType() {
-        return fromType;
     }
 }

@@ -17,12 +17,6 @@ public class TResult {
         return new TResult(images);
     }
 
-    public static TResult of(TImage image) {
-        ArrayList<TImage> images = new ArrayList<>();
-        images.add(image);
-        return new TResult(images);
-    }
-
     public ArrayList<TImage> getImages() {
         return images;
     }

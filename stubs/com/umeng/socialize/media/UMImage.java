@@ -1,7 +1,7 @@
 /*
  * Stand-in for Umeng social 6.x's UMImage (com.umeng.socialize), written for this project: the
- * picture given to a share, by URL or drawable resource, with an optional thumbnail. Nothing is
- * loaded.
+ * picture given to a share, by URL or drawable resource. Nothing is loaded, and a thumbnail is
+ * not kept.
  */
 package com.umeng.socialize.media;
 
@@ -9,7 +9,6 @@ import android.content.Context;
 
 public class UMImage {
     private final String url;
-    private UMImage thumb;
 
     public UMImage(Context context, String url) {
         this.url = url;
@@ -20,11 +19,6 @@ public class UMImage {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
-    }
-
-    public UMImage getThumbImage() {
-        return thumb;
     }
 
     /** The image's URL, or null for a resource image. */
