@@ -23,10 +23,6 @@ public class CircleMenuLayout extends ViewGroup {
     private final List<TextView> menuItems = new ArrayList<>();
     private final List<TravleMenu> menus = new ArrayList<>();
 
-    public CircleMenuLayout(Context context) {
-        super(context);
-    }
-
     public CircleMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
     private CurrentImageChangeListener currentListener;
     private OnItemClickListener itemClickListener;
 
-    public MyHorizontalScrollView(Context context) {
-        super(context);
-    }
-
     public MyHorizontalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

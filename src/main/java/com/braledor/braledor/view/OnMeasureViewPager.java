@@ -11,10 +11,6 @@ import android.view.View;
  */
 public class OnMeasureViewPager extends ViewPager {
 
-    public OnMeasureViewPager(Context context) {
-        super(context);
-    }
-
     public OnMeasureViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class QuantityView extends LinearLayout implements View.OnClickListener {
     private int quantity = 0, minQuantity = 0, maxQuantity = Integer.MAX_VALUE;
     private OnQuantityChangeListener listener;
 
-    public QuantityView(Context context) {
-        this(context, null);
-    }
-
     public QuantityView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -9,10 +9,6 @@ import android.widget.ImageView;
  */
 public class RecyImageView extends ImageView {
 
-    public RecyImageView(Context context) {
-        super(context);
-    }
-
     public RecyImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,10 +22,6 @@ public class TitleView extends RelativeLayout {
     private TextView tvTitle;
     private ImageView ivCollection;
 
-    public TitleView(Context context) {
-        this(context, null);
-    }
-
     public TitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_title_view, this, true);

@@ -23,10 +23,6 @@ public class CoverFlowViewPager extends RelativeLayout {
     private final List<View> views = new ArrayList<>();
     private ItemListener listener;
 
-    public CoverFlowViewPager(Context context) {
-        this(context, null);
-    }
-
     public CoverFlowViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
