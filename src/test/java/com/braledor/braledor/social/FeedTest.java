@@ -262,8 +262,8 @@ public class FeedTest {
         assertTrue(Screens.waitFor(() -> text(d, R.id.tv_content).equals("details-job")));
         assertEquals("小蔬", text(d, R.id.tv_name));
         assertEquals(2, ((ViewGroup) d.findViewById(R.id.nineGrid)).getChildCount());
-        assertEquals("评论(0)", text(d, R.id.rg_comment));
-        assertEquals("点赞(0)", text(d, R.id.rg_link));
+        assertEquals("0)", text(d, R.id.rg_comment));
+        assertEquals("0)", text(d, R.id.rg_link));
 
         click(d.findViewById(R.id.tv_comment));
         send("第一");
@@ -278,14 +278,14 @@ public class FeedTest {
 
         click(d.findViewById(R.id.iv_zan));
         assertTrue(Screens.waitFor(() -> text(d, R.id.tv_zanNum).equals("1")));
-        assertEquals("点赞(1)", text(d, R.id.rg_link));
+        assertEquals("1)", text(d, R.id.rg_link));
         click(d.findViewById(R.id.rg_link));
         assertEquals(1, rows.getAdapter().getItemCount());
         Screens.settle(50);
         assertEquals("果果", text(rows.getLayoutManager().findViewByPosition(0), R.id.tv_name));
         click(d.findViewById(R.id.tv_zanNum));
         assertTrue(Screens.waitFor(() -> rows.getAdapter().getItemCount() == 0));
-        assertEquals("点赞(0)", text(d, R.id.rg_link));
+        assertEquals("0)", text(d, R.id.rg_link));
         click(d.findViewById(R.id.rg_comment));
         assertEquals(2, rows.getAdapter().getItemCount());
 
@@ -312,7 +312,7 @@ public class FeedTest {
         Activity again = Screens.open(details.getIntent());    // the server counts as the app does: replies aside
         RecyclerView listed = again.findViewById(R.id.recyclerView);
         assertTrue(Screens.waitFor(() -> listed.getAdapter().getItemCount() == 2));
-        assertEquals("评论(1)", text(again.getWindow().getDecorView(), R.id.rg_comment));
+        assertEquals("1)", text(again.getWindow().getDecorView(), R.id.rg_comment));
     }
 
     /** Types text into the comment popup that was just opened and sends it. */

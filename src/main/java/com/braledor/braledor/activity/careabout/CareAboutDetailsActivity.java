@@ -41,7 +41,6 @@ import com.braledor.braledor.mode.CareBean;
 import com.braledor.braledor.mode.CareComBean;
 import com.braledor.braledor.mode.CareCommentBean;
 import com.braledor.braledor.mode.CareDetailBean;
-import com.braledor.braledor.mode.ConfigBase;
 import com.braledor.braledor.mode.LLMResponse;
 import com.braledor.braledor.utils.ImageLoaderUtils;
 import com.braledor.braledor.utils.DateUtils;
@@ -237,8 +236,8 @@ public class CareAboutDetailsActivity extends BaseActivity {
         commentNum = data.getComment_num();
         thumbCount = Integer.valueOf(data.getThumb_up_ok());
 
-        rgComment.setText(ConfigBase.mTitlesComment[0] + "(" + commentNum + ")");
-        rgLink.setText(ConfigBase.mTitlesComment[1] + "(" + thumbCount + ")");
+        rgComment.setText("" + commentNum + ")");
+        rgLink.setText("" + thumbCount + ")");
 
         if (tabIndex == 0) {
             commentList.clear();
@@ -509,7 +508,7 @@ public class CareAboutDetailsActivity extends BaseActivity {
             case 1:
                 thumbCount++;
                 Log.i("size_num", "thumb_num:" + thumbCount);
-                rgLink.setText(ConfigBase.mTitlesComment[1] + "(" + thumbCount + ")");
+                rgLink.setText("" + thumbCount + ")");
                 tvZanNum.setText(String.valueOf(thumbCount));
 
                 CareComBean bean = new CareComBean();
@@ -526,7 +525,7 @@ public class CareAboutDetailsActivity extends BaseActivity {
             case 2:
                 thumbCount--;
                 Log.i("size_num", "thumb_num:" + thumbCount);
-                rgLink.setText(ConfigBase.mTitlesComment[1] + "(" + thumbCount + ")");
+                rgLink.setText("" + thumbCount + ")");
                 tvZanNum.setText(String.valueOf(thumbCount));
 
                 for (int i = 0; i < thumbList.size(); i++) {
