@@ -3,7 +3,6 @@ package com.braledor.braledor.activity.me;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 
 import com.braledor.braledor.activity.me.fragment_order.FragmentOrderAll;
 import com.braledor.braledor.activity.me.fragment_order.FragmentOrderComplete;
@@ -20,12 +19,6 @@ public class OrderActivity extends CollectionActivity {
     public static void start(Context mContext) {
         Intent intent = new Intent(mContext, OrderActivity.class);
         mContext.startActivity(intent);
-    }
-
-    @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        tv_title.setText("我的订单");
     }
 
     @Override
