@@ -260,7 +260,6 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
                     }).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
-                            sweetAlertDialog.dismiss();
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse
                                     ("tel:" + FarmDetailsActivity.this.phone));
                             startActivity(intent);
