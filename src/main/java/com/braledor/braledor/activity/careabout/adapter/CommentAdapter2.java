@@ -24,7 +24,8 @@ public class CommentAdapter2 extends BaseQuickAdapter<CareComBean, BaseViewHolde
 
     /**
      * 0 is threaded view (the default): avatar, content and reply on tap. 1 is avatar only,
-     * without the reply listener. Any other value sets just the name and the two click listeners.
+     * without the reply listener. Any other value sets just the name, shows the content and sets the
+     * two click listeners.
      */
     private int mode = 0;
 
