@@ -98,6 +98,12 @@ public class PersonalInformationActivity extends TakePhotoActivity {
         tvAge.setText((String) PreferenceUtils.getValue("age", ""));
         tvJieshao.setText((String) PreferenceUtils.getValue("personal", ""));
         tvKouwei.setText((String) PreferenceUtils.getValue("taste", ""));
+        // Save sends the values shown; the editors replace them.
+        nickname = tvNickname.getText().toString();
+        age = tvAge.getText().toString();
+        profession = tvZhiye.getText().toString();
+        community = tvXiaoqu.getText().toString();
+        introduction = tvJieshao.getText().toString();
 
         ImageLoaderUtils.loadImage(this, ivPhoto, ((String) PreferenceUtils.getValue("head", "")).startsWith("http") ? (String) PreferenceUtils.getValue("head", "") : BaseUrl.BASE_IMAGE_URL + (String) PreferenceUtils.getValue("head", ""), DimensionUtils.dpToPx(this, 30.0F), DimensionUtils.dpToPx(this, 30.0F), 0.0F, R.drawable.user_profile);
 
