@@ -11,7 +11,7 @@ public class CareComBean implements Serializable {
     private String say_id;
     private String nickname;
     private String head;
-    private String token_http;
+    private String token_http = "";
     private String comment_content;
     private String parent_uid;
     private String parent_nickname;

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -255,7 +256,7 @@ public class FeedTest {
     public void detailsShowCommentReplyLikeCollectShareAndHandBack() throws Exception {
         File dir = app().getCacheDir();
         String sayId = newPost("details-job", png(dir, "a.png"), png(dir, "b.png"));
-        Screens.login();
+        Screens.login("13900000000", "123456");    // the author, who has no avatar
         Activity details = Screens.open(new Intent(app(), CareAboutDetailsActivity.class).putExtra("say_id", sayId));
         View d = details.getWindow().getDecorView();
         RecyclerView rows = d.findViewById(R.id.recyclerView);
@@ -273,7 +274,7 @@ public class FeedTest {
         assertTrue(Screens.waitFor(() -> rows.getAdapter().getItemCount() == 2));
         rows.scrollToPosition(1);
         Screens.settle(50);
-        assertEquals("回复 果果:谢谢", text(rows.getLayoutManager().findViewByPosition(1), R.id.tv_content));
+        assertEquals("回复 小蔬:谢谢", text(rows.getLayoutManager().findViewByPosition(1), R.id.tv_content));
         assertEquals("评论(1)", text(d, R.id.rg_comment));
 
         click(d.findViewById(R.id.iv_zan));
@@ -282,14 +283,16 @@ public class FeedTest {
         click(d.findViewById(R.id.rg_link));
         assertEquals(1, rows.getAdapter().getItemCount());
         Screens.settle(50);
-        assertEquals("果果", text(rows.getLayoutManager().findViewByPosition(0), R.id.tv_name));
+        View liker = rows.getLayoutManager().findViewByPosition(0);
+        assertEquals("小蔬", text(liker, R.id.tv_name));
+        assertEquals(R.drawable.user_profile, shadowOf(((ImageView) liker.findViewById(R.id.imgPhoto)).getDrawable()).getCreatedFromResId());
         click(d.findViewById(R.id.tv_zanNum));
         assertTrue(Screens.waitFor(() -> rows.getAdapter().getItemCount() == 0));
         assertEquals("0)", text(d, R.id.rg_link));
         click(d.findViewById(R.id.rg_comment));
         assertEquals(2, rows.getAdapter().getItemCount());
 
-        String mine = "{\"uid\":\"1\",\"collect_type_id\":3}";
+        String mine = "{\"uid\":\"2\",\"collect_type_id\":3}";
         click(d.findViewById(R.id.iv_collection));
         assertTrue(Screens.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(call(UrlMethods.My_collect, mine).contains("details-job"));
