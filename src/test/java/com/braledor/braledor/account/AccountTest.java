@@ -62,6 +62,8 @@ import java.util.Map;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import static android.os.Looper.getMainLooper;
+import static com.braledor.braledor.Screens.click;
+import static com.braledor.braledor.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -402,11 +404,6 @@ public class AccountTest {
     }
 
     /** A click, then what it posted (ButterKnife re-enables clicks through a posted runnable). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static void tapRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));    // laid out, and no double tap
@@ -449,10 +446,6 @@ public class AccountTest {
         StringBuilder b = new StringBuilder(PreferenceUtils.getNickname());
         for (String k : keys) b.append(' ').append((String) PreferenceUtils.getValue(k, ""));
         return b.toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** A picture in the device's Pictures folder for the gallery to hand back. */

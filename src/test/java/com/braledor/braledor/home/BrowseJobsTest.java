@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.braledor.braledor.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,14 +77,6 @@ public class BrowseJobsTest {
         Activity a = Screens.open(intent(screen).putExtra("ID", id));
         assertTrue(Screens.waitFor(() -> text(a, R.id.tv_name).length() > 0));
         return a;
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The class name of the screen that from started last. */

@@ -40,11 +40,11 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.braledor.braledor.Screens.text;
 import static com.braledor.braledor.home.BrowseJobsTest.details;
 import static com.braledor.braledor.home.BrowseJobsTest.intent;
 import static com.braledor.braledor.home.BrowseJobsTest.next;
 import static com.braledor.braledor.home.BrowseJobsTest.row;
-import static com.braledor.braledor.home.BrowseJobsTest.text;
 import static com.braledor.braledor.home.BrowseJobsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

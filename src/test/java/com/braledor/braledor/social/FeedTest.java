@@ -44,7 +44,8 @@ import java.util.Arrays;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import static android.os.Looper.getMainLooper;
+import static com.braledor.braledor.Screens.click;
+import static com.braledor.braledor.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,15 +98,6 @@ public class FeedTest {
 
     static String started(Activity from) {
         return Screens.nextStarted(from).getComponent().getClassName();
-    }
-
-    static void click(View v) {
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Opens the app on the feed tab and waits for its first page. */

@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import cn.jpush.android.api.JPushInterface;
 
 import static android.os.Looper.getMainLooper;
+import static com.braledor.braledor.Screens.click;
+import static com.braledor.braledor.Screens.text;
 import static com.braledor.braledor.social.FeedTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
