@@ -3,7 +3,7 @@
  * (in memory, seeded from seed.json) and one method per endpoint of the app's http/UrlMethods.
  * Replies are {code, msg, data} with data shaped like the bean the app parses; errors carry a code
  * other than 200 and no data. Flags follow the app: is_collect/is_thumb/is_address "0" = yes.
- * The SMS gateway is a stand-in: the code is printed to stdout and returned as data.code.
+ * The SMS gateway is a stand-in: the code is printed to stdout; register and forgotPassword check it.
  */
 package server;
 
@@ -159,14 +159,15 @@ class Store {
         JsonObject d = obj("code", code, "RequestId", Long.toHexString(random.nextLong() & Long.MAX_VALUE), "smstime", smstime);
         sms.put(phone, d);
         System.out.println("[SMS stand-in] to " + phone + ": 验证码 " + code);
-        return ok(d, "验证码已发送");
+        return ok(pick(d, "RequestId", "smstime"), "验证码已发送");
     }
 
-    /** There must be an SMS request for phone; a RequestId sent along must be that request's. */
+    /** There must be an SMS request for phone, with the code sent to it; a RequestId sent along must be that request's. */
     private void checkSms(String phone, JsonObject q) {
         JsonObject d = sms.get(phone);
         if (d == null || (!s(q, "RequestId").isEmpty() && !s(q, "RequestId").equals(s(d, "RequestId"))))
             throw new ApiError(1000, "请先获取验证码");
+        if (!s(q, "code").equals(s(d, "code"))) throw new ApiError(1000, "验证码错误");
         sms.remove(phone);
     }
 

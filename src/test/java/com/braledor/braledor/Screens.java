@@ -17,6 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import com.google.gson.JsonObject;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -138,8 +142,20 @@ public final class Screens {
     public static String newAccount() throws IOException {
         String phone = newPhone();
         post("/Home/User/code", "{\"phone\":\"" + phone + "\"}");
-        post("/Home/User/register", "{\"phone\":\"" + phone + "\",\"password\":\"123456\",\"nickname\":\"新来的\"}");
+        post("/Home/User/register", "{\"phone\":\"" + phone + "\",\"password\":\"123456\",\"nickname\":\"新来的\",\"code\":\"" + sms(phone) + "\"}");
         return phone;
+    }
+
+    /** The SMS code the server sent to phone (what the user reads on the phone). */
+    public static String sms(String phone) {
+        try {
+            Field store = ApiServer.class.getDeclaredField("store"), sms = store.getType().getDeclaredField("sms");
+            store.setAccessible(true);
+            sms.setAccessible(true);
+            return ((Map<String, JsonObject>) sms.get(store.get(server()))).get(phone).get("code").getAsString();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void post(String path, String json) throws IOException {

@@ -40,6 +40,7 @@ public class ApiParams {
         params.put("phone", phone);
         params.put("password", password);
         params.put("RequestId", PreferenceUtils.getValue("RequestId", ""));
+        params.put("code", PreferenceUtils.getValue("code", ""));
         return JsonUtils.toJson(params);
     }
 
@@ -65,6 +66,7 @@ public class ApiParams {
         params.put("travel_type_id", typeList);
         params.put("reg_time", reg_time);
         params.put("smstime", PreferenceUtils.getValue("smstime", ""));
+        params.put("code", PreferenceUtils.getValue("code", ""));
         return JsonUtils.toJson(params);
     }
 

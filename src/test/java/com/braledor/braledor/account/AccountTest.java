@@ -37,7 +37,6 @@ import com.braledor.braledor.activity.me.UpDataUserActivity;
 import com.braledor.braledor.fragment.tab.UserFragment;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.utils.PreferenceUtils;
-import com.google.gson.JsonObject;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.preview.ImagePreviewActivity;
 import com.umeng.socialize.UMAuthListener;
@@ -147,6 +146,7 @@ public class AccountTest {
 
     @Test
     public void registerThroughTheThreeScreensThenLogIn() throws Exception {
+        assertFalse(open(InformationActivity.class).isFinishing());    // opened without a type: no WeChat fields
         Activity login = open(LoginActivity.class);
         click(login.findViewById(R.id.register));
         Activity register = next(login, RegisterActivity.class);
@@ -160,12 +160,13 @@ public class AccountTest {
         type(register, R.id.et_phone, phone);
         click(send);
         assertTrue(Screens.waitFor(() -> send.getText().toString().matches("[1-6]?[0-9]")));
-        String code = sms(phone);
+        String code = Screens.sms(phone);
         type(register, R.id.et_password, "123456");
-        type(register, R.id.et_code, code.equals("0000") ? "1111" : "0000");
+        type(register, R.id.et_code, code);
+        type(register, R.id.et_phone, "12345");
         click(register.findViewById(R.id.confirm));
         assertNull(Screens.nextStarted(register));
-        type(register, R.id.et_code, code);
+        type(register, R.id.et_phone, phone);
         click(register.findViewById(R.id.confirm));
 
         Activity info = next(register, InformationActivity.class);
@@ -209,11 +210,14 @@ public class AccountTest {
         type(reset, R.id.et_phone, phone);
         click(reset.findViewById(R.id.tv_sendCode));
         assertTrue(Screens.waitFor(() -> text(reset.getWindow().getDecorView(), R.id.tv_sendCode).endsWith("秒")));
-        String code = sms(phone);
+        String code = Screens.sms(phone);
         type(reset, R.id.et_password, "654321");
-        type(reset, R.id.et_code, code.equals("0000") ? "1111" : "0000");
+        type(reset, R.id.et_code, "123");
         click(reset.findViewById(R.id.confirm));
         assertEquals("喵，验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        type(reset, R.id.et_code, code.equals("0000") ? "1111" : "0000");    // the server checks the code
+        click(reset.findViewById(R.id.confirm));
+        assertTrue(Screens.waitFor(() -> "错误代码：1000，错误信息：验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         type(reset, R.id.et_code, code);
         click(reset.findViewById(R.id.confirm));
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog));
@@ -325,6 +329,7 @@ public class AccountTest {
             typeInto(et, " ");
             click(edit.findViewById(R.id.iv_back));
             edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             assertFalse(edit.isFinishing());
             click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
             assertTrue(edit.isFinishing());
@@ -455,19 +460,6 @@ public class AccountTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "me.png"))) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-
-    /** The SMS code the server sent to phone (what the user reads on the phone). */
-    private static String sms(String phone) throws Exception {
-        Object store = field(Screens.server(), "store");
-        return ((Map<String, JsonObject>) field(store, "sms")).get(phone).get("code").getAsString();
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
 }

@@ -46,8 +46,6 @@ public class ForGetPwdActivity extends BaseActivity {
     @Bind(R.id.et_password)
     EditText etPassword;
 
-    private String verifyCode = "";
-
     private String password;
     private String phone;
 
@@ -76,7 +74,7 @@ public class ForGetPwdActivity extends BaseActivity {
             return;
         }
 
-        if (etCode.getText().toString().length() != 4 || !etCode.getText().toString().equals(verifyCode)) {
+        if (etCode.getText().toString().length() != 4) {
             ToastUtils.showToast("喵，验证码错误，请重新输入");
             return;
         }
@@ -90,6 +88,7 @@ public class ForGetPwdActivity extends BaseActivity {
             return;
         }
 
+        PreferenceUtils.saveValue("code", etCode.getText().toString());
         requestResetPassword();
     }
 
@@ -175,7 +174,6 @@ public class ForGetPwdActivity extends BaseActivity {
                         if (result.getIntValue("code") == 200) {
                             lastSendTime = System.currentTimeMillis();
                             new CountdownHandler(tvSendCode).sendEmptyMessage(1);
-                            verifyCode = result.getItem("data").getString("code");
                             PreferenceUtils.saveValue("RequestId", result.getItem("data").getString("RequestId"));
                         } else {
                             String msg = HttpStatusMessages.getStatusMessage(result.getIntValue("code"));

@@ -76,7 +76,7 @@ public class InformationActivity extends TakePhotoActivity {
     private void fillWeixinInfo() {
         String type = getIntent().getStringExtra("type");
 
-        if (type.equals("weixin")) {
+        if ("weixin".equals(type)) {
             headUrl = getIntent().getStringExtra("head");
             nickname = getIntent().getStringExtra("nickname");
             sex = getIntent().getIntExtra("sex", 0);
@@ -220,6 +220,7 @@ public class InformationActivity extends TakePhotoActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        instance = null;
     }
 
     /**

@@ -49,8 +49,6 @@ public class RegisterActivity extends BaseActivity {
     private String phone;
     private String password;
 
-    private String verifyCode = "";                 //验证码
-
     //获取验证码60秒倒计时
     static class CountdownHandler extends Handler {
         TextView countdownView;
@@ -142,12 +140,12 @@ public class RegisterActivity extends BaseActivity {
         return true;
     }
 
-    //执行注册操作 验证码是正确的
+    //执行注册操作 验证码随注册请求交给服务器核对
     private void submitRegister() {
         if (!validatePhone()) {
             return;
         }
-        if (etCode.getText().toString().length() == 4 && etCode.getText().toString().equals(verifyCode)) {
+        if (etCode.getText().toString().length() == 4) {
             password = etPassword.getText().toString().trim();
             if (password.length() == 0) {
                 ToastUtils.showToast(this, "喵，密码没填呢");
@@ -163,6 +161,7 @@ public class RegisterActivity extends BaseActivity {
                 bundle.putString("type", getIntent().getStringExtra("type"));
                 bundle.putString("phone", phone);
                 bundle.putString("password", password);
+                PreferenceUtils.saveValue("code", etCode.getText().toString());
                 InformationActivity.start(this, bundle);
             }
         } else {
@@ -186,7 +185,6 @@ public class RegisterActivity extends BaseActivity {
                     lastSendTime = System.currentTimeMillis();
                     new CountdownHandler(tvSendCode)
                             .sendEmptyMessage(1);
-                    verifyCode = result.getItem("data").getString("code");     //验证码
                     PreferenceUtils.saveValue("RequestId", result.getItem("data").getString("RequestId"));
                     PreferenceUtils.saveValue("smstime", result.getItem("data").getString("smstime"));
                 } else {
@@ -208,6 +206,7 @@ public class RegisterActivity extends BaseActivity {
         super.onDestroy();
         ButterKnife.unbind(this);
         OkGo.getInstance().cancelTag(this);
+        instance = null;
     }
 
     @Override
