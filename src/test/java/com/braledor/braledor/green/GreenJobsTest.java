@@ -27,6 +27,7 @@ import com.braledor.braledor.activity.greenproduct.address.AddressActivity;
 import com.braledor.braledor.activity.home.FarmDetailsActivity;
 import com.braledor.braledor.activity.home.SearchActivity;
 import com.braledor.braledor.activity.login.LoginActivity;
+import com.braledor.braledor.activity.me.OrderActivity;
 import com.braledor.braledor.activity.me.fragment_order.FragmentOrderAll;
 import com.braledor.braledor.activity.me.fragment_order.FragmentOrderComplete;
 import com.braledor.braledor.activity.me.fragment_order.FragmentOrderNotPaying;
@@ -143,6 +144,17 @@ public class GreenJobsTest {
             return view[0] != null;
         });
         return view[0];
+    }
+
+    /** The view of the tab fragment of that type once it is shown, after that fragment's view is destroyed and made again. */
+    private static View rebuilt(Activity host, Class<?> type) {
+        tab(host, type);
+        for (Fragment f : ((FragmentActivity) host).getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) {
+                f.getFragmentManager().beginTransaction().detach(f).commitNow();
+                f.getFragmentManager().beginTransaction().attach(f).commitNow();
+            }
+        return tab(host, type);
     }
 
     private static PopupWindow popup() {
@@ -266,6 +278,16 @@ public class GreenJobsTest {
         assertEquals("3", good.getExtras().getString(""));
         click(tab.findViewById(R.id.tv_subway_hint));
         assertEquals(SearchActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void greenTabShowsEachCategoryOnceWhenItsViewIsRebuilt() {
+        Activity main = open(MainActivity.class);
+        click(main.findViewById(R.id.rb_green));
+        rows(tab(main, GreenFragment.class));
+        RecyclerView list = rows(rebuilt(main, GreenFragment.class));
+        finishReplies();
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -418,6 +440,20 @@ public class GreenJobsTest {
         click(pay.findViewById(R.id.bt_pay));
         assertTrue(Screens.waitFor(pay::isFinishing));
         assertTrue(serverHas(1, toPay));
+    }
+
+    @Test
+    public void orderTabsShowEachOrderOnceWhenTheirViewsAreRebuilt() {
+        Screens.login();
+        newOrder("5", false);
+        newOrder("5", true);
+        Activity orders = Screens.open(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class));
+        for (Class<?> type : new Class<?>[]{FragmentOrderAll.class, FragmentOrderNotPaying.class, FragmentOrderPayment.class}) {
+            int before = rows(tab(orders, type)).getAdapter().getItemCount();
+            RecyclerView list = rows(rebuilt(orders, type));
+            finishReplies();
+            assertEquals(before, list.getAdapter().getItemCount());
+        }
     }
 
     @Test

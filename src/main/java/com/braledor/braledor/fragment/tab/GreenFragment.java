@@ -65,8 +65,7 @@ public class GreenFragment extends BaseFragment {
     }
 
     /**
-     * Each call appends to products and never clears it. Calling it again adds the rows a second
-     * time.
+     * Each call replaces the rows in products, so a view made again shows each row once.
      */
     public void requestGreenList() {
 
@@ -82,6 +81,7 @@ public class GreenFragment extends BaseFragment {
                 // Assumes data and its list are non-null on every successful response.
                 GreenBean data = response.data;
                 List<GreenBean.ListBean> list = data.getList();
+                products.clear();
                 products.addAll(list);
                 adapter.notifyDataSetChanged();
             }

@@ -95,6 +95,7 @@ public class FragmentOrderComplete extends BaseFragment {
             @Override
             public void onSuccess(LLMResponse<List<OrderBean>> listLLMResponse, Call call, Response response) {
                 List<OrderBean> lists = listLLMResponse.data;
+                orderList.clear();
                 orderList.addAll(lists);
 
                 orderAdapter.notifyDataSetChanged();

@@ -102,6 +102,7 @@ public class FragmentOrderNotPaying extends BaseFragment {
             @Override
             public void onSuccess(LLMResponse<List<OrderBean>> listLLMResponse, Call call, Response response) {
                 List<OrderBean> lists = listLLMResponse.data;
+                orderList.clear();
                 orderList.addAll(lists);
 
                 orderAdapter.notifyDataSetChanged();

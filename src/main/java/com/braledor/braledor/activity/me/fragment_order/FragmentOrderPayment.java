@@ -87,6 +87,7 @@ public class FragmentOrderPayment extends BaseFragment {
             @Override
             public void onSuccess(LLMResponse<List<OrderBean>> listLLMResponse, Call call, Response response) {
                 List<OrderBean> lists = listLLMResponse.data;
+                orderList.clear();
                 orderList.addAll(lists);
 
                 orderAdapter.notifyDataSetChanged();
