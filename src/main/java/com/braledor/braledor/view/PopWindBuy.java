@@ -227,6 +227,8 @@ public class PopWindBuy extends PopupWindow {
                             bundle.putString("address_id", r.getItem("data").getString("address_id"));
                             ConfirmOrderActivity.start(context, bundle);
 
+                        } else {
+                            ToastUtils.showToast(context, r.getString("msg"));
                         }
 
                     }

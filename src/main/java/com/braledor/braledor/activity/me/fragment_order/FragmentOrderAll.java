@@ -144,8 +144,14 @@ public class FragmentOrderAll extends BaseFragment {
                 .execute(new DialogCallback<LLMResponse<Object>>(getActivity(), null) {
             @Override
             public void onSuccess(LLMResponse<Object> objectLLMResponse, Call call, Response response) {
-                orderList.remove(position);
-                orderAdapter.notifyItemRemoved(position);
+                // Found by id when the reply comes: position may be -1 or stale by then.
+                for (int i = 0; i < orderList.size(); i++) {
+                    if (orderID.equals(orderList.get(i).getOrder_id())) {
+                        orderList.remove(i);
+                        orderAdapter.notifyItemRemoved(i);
+                        break;
+                    }
+                }
             }
 
             @Override
