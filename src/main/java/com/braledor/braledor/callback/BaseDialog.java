@@ -29,8 +29,8 @@ public class BaseDialog {
      * @param msg
      */
     public void show(Context activity, String msg) {
-        // Each call builds a new dialog and drops the reference to any earlier one, so dismiss
-        // only reaches the latest.
+        // Each call dismisses any earlier dialog still showing and builds a new one.
+        dismiss();
         dialog = new ProgressDialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);

@@ -36,9 +36,12 @@ public class JsonConvert<T> implements Converter<T> {
         }
         Type rawType = ((ParameterizedType) type).getRawType();
         T data;
-        // Void maps to the simple response shape, which is then converted.
-        if(rawType== Void.class){
+        // LLMResponse<Void> maps to the simple response shape, which is then converted.
+        if(rawType== LLMResponse.class && ((ParameterizedType) type).getActualTypeArguments()[0] == Void.class){
             SimpleResponse baseWbgResponse = JsonUtils.fromJson(jsonReader,SimpleResponse.class);
+            if(baseWbgResponse.code != 200){
+                throw  new IllegalStateException("错误代码："+baseWbgResponse.code+"，错误信息："+ baseWbgResponse.msg);
+            }
             data = (T)baseWbgResponse.toLzyResponse();
         }else if (rawType == LLMResponse.class){
             data = JsonUtils.fromJson(jsonReader,type);

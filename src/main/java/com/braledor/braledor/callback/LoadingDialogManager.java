@@ -23,6 +23,7 @@ public class LoadingDialogManager {
 	}
 	
 	public void showLoading(Context context,String msg) {
+		hideLoading();
 		mProgressDialog = new ProgressDialog(context);
 		// requestWindowFeature must run before show(), because Android only allows it before the
 		// dialog content is set.

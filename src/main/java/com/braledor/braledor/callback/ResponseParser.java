@@ -37,8 +37,12 @@ public class ResponseParser<T> implements Converter<T> {
 			throw new IllegalStateException("没有填写泛型参数");
 		}
 		Type rawType = ((ParameterizedType) mType).getRawType();
-		if( rawType == Void.class) {
+		// LLMResponse<Void> reads the simple response shape, whose data is not read.
+		if( rawType == LLMResponse.class && ((ParameterizedType) mType).getActualTypeArguments()[0] == Void.class) {
 			SimpleResponse simpleResponse = JsonUtils.fromJson(jsonReader, SimpleResponse.class);
+			if (simpleResponse.code != 200) {
+				throw new IllegalStateException("错误代码：" + simpleResponse.code + "，错误信息：" + simpleResponse.msg);
+			}
 			return (T)simpleResponse.toLzyResponse();
 
 		} else if (rawType == LLMResponse.class) {

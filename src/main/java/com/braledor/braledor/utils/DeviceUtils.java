@@ -40,8 +40,9 @@ public class DeviceUtils {
             WifiInfo wInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
             String macAddress = wInfo.getMacAddress();
             deviceInfo.put("mac", macAddress);
-            // device_id falls back in order: telephony id, then MAC address, then ANDROID_ID.
-            if (TextUtils.isEmpty(deviceId)) {
+            // device_id falls back in order: telephony id, then MAC address, then ANDROID_ID. From
+            // Android 6 every device reports the same fixed MAC, which is no id.
+            if (TextUtils.isEmpty(deviceId) && !"02:00:00:00:00:00".equals(macAddress)) {
                 deviceId = macAddress;
             }
             if (TextUtils.isEmpty(deviceId)) {

@@ -7,9 +7,9 @@ public class ImageUrlUtils {
 	public static String getImageUrl(String picUrl, String defaultImageUrl) {
 		String imgUrl;
 		if(picUrl != null && !picUrl.equals("")){
-			// Only an "http:" prefix counts as absolute. Other values are appended to the base
+			// An "http:" or "https:" prefix counts as absolute. Other values are appended to the base
 			// without adding "/".
-			if(!picUrl.startsWith("http:")){
+			if(!picUrl.startsWith("http:") && !picUrl.startsWith("https:")){
 				imgUrl = BaseUrl.BASE_IMAGE_URL + picUrl;
 			}else{
 				imgUrl = picUrl;

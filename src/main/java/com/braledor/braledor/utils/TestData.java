@@ -85,15 +85,17 @@ public class TestData {
 
     public static List<ResultItem> getmItemsMore() {
 
-        mItems.clear();
+        List<ResultItem> more = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             ResultItem re = new ResultItem();
             re.addValue("name", "测试" + i);
-            // getmItems() clears and refills mItems itself, so each pass resets the list this loop
-            // appends to, and the nested value is that same list.
-            re.addValue("list", getmItems());
-            mItems.add(re);
+            // getmItems() clears and refills mItems itself, so each nested value is a copy and the
+            // entries are gathered apart until the loop ends.
+            re.addValue("list", new ArrayList<>(getmItems()));
+            more.add(re);
         }
+        mItems.clear();
+        mItems.addAll(more);
 
         return mItems;
     }

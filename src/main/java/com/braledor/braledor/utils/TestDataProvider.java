@@ -72,13 +72,17 @@ public class TestDataProvider {
     }
 
     public static List<ResultItem> getNestedItems() {
-        items.clear();
+        // getImageItems() clears and refills items itself, so each nested value is a copy and the
+        // entries are gathered apart until the loop ends.
+        List<ResultItem> nested = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             ResultItem item = new ResultItem();
             item.addValue("name", "测试" + i);
-            item.addValue("list", getImageItems());
-            items.add(item);
+            item.addValue("list", new ArrayList<>(getImageItems()));
+            nested.add(item);
         }
+        items.clear();
+        items.addAll(nested);
         return items;
     }
 

@@ -1,6 +1,7 @@
 package com.braledor.braledor.callback;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.braledor.braledor.Screens;
 import com.braledor.braledor.http.ApiParams;
@@ -11,6 +12,7 @@ import com.braledor.braledor.mode.UsersBean;
 import com.braledor.braledor.utils.DateUtils;
 import com.braledor.braledor.utils.JsonUtils;
 import com.braledor.braledor.mode.ResultItem;
+import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 
 import org.junit.BeforeClass;
@@ -18,14 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /** The response handling that every job rests on, through the OkGo stand-in against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +81,38 @@ public class ResponseHandlingTest {
         assertNull(result[0]);
         String msg = ((Exception) result[1]).getMessage();
         assertTrue(msg, msg.contains("1003"));
+    }
+
+    @Test
+    public void voidDataTakesTheSimpleResponseShapeAndOtherCodesStillFail() throws Exception {
+        ResponseParser<LLMResponse<Void>> parser = new ResponseParser<>();
+        parser.setType(new TypeToken<LLMResponse<Void>>() {}.getType());
+        assertEquals("ok", parser.convertSuccess(reply("{\"code\":200,\"msg\":\"ok\",\"data\":\"3\"}")).msg);
+        assertEquals("ok", new JsonConvert<LLMResponse<Void>>() {}
+                .convertSuccess(reply("{\"code\":200,\"msg\":\"ok\",\"data\":\"3\"}")).msg);
+        try {
+            parser.convertSuccess(reply("{\"code\":1003,\"msg\":\"no\",\"data\":\"\"}"));
+            fail();
+        } catch (IllegalStateException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("1003"));
+        }
+    }
+
+    private static Response reply(String body) {
+        return new Response.Builder().request(new Request.Builder().url("http://localhost/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("application/json"), body)).build();
+    }
+
+    @Test
+    public void aSecondLoadingDialogDismissesTheFirst() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingDialogManager.getInstance().showLoading(activity, null);
+        Dialog first = ShadowDialog.getLatestDialog();
+        LoadingDialogManager.getInstance().showLoading(activity, null);
+        LoadingDialogManager.getInstance().hideLoading();
+        assertFalse(first.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
