@@ -158,8 +158,8 @@ public class TemplateListAdapter extends BaseAdapter {
     public void removeItem(int start, int count) {
         Log.i("from", String.valueOf(start));
         Log.i("to", String.valueOf(count));
-        // Only the item at start is removed. count is logged but removes nothing.
-        items.remove(start);
+        // Removes count items from start on.
+        items.subList(start, start + count).clear();
         notifyDataSetChanged();
     }
 

@@ -34,13 +34,13 @@ public class GpsLocationService {
     }
     
     /**
-     * Every call replaces the static context used for permission checks and for re-fetching the
-     * manager. The manager itself comes from the first caller's context.
+     * Keeps only the caller's application context, for permission checks and for re-fetching the
+     * manager, so no closed screen stays reachable from the singleton.
      */
     public static GpsLocationService getInstance(Context context) {
-    	GpsLocationService.context = context;
+    	GpsLocationService.context = context.getApplicationContext();
     	if(instance == null) {
-    		instance = new GpsLocationService(context);
+    		instance = new GpsLocationService(GpsLocationService.context);
     	}
     	return instance;
     }
