@@ -266,7 +266,7 @@ public class PersonalInformationActivity extends TakePhotoActivity {
                 PreferenceUtils.saveValue("head", usersBean.getToken_http());
             }
         } else {
-            if (usersBean.getHead().startsWith("http:")) {
+            if (usersBean.getHead().startsWith("http:") || usersBean.getHead().startsWith("https:")) {
                 PreferenceUtils.saveValue("head", usersBean.getHead());
 
             } else {
