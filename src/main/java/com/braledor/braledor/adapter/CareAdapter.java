@@ -85,9 +85,9 @@ public class CareAdapter extends BaseQuickAdapter<CareBean, BaseViewHolder>{
             }
 
         }else{
-            // Only a "http:" prefix counts as absolute. Anything else, "https:" included, gets the
-            // upload path prepended.
-            if(bean.getHead().startsWith("http:")){
+            // A "http:" or "https:" prefix counts as absolute. Anything else gets the upload path
+            // prepended.
+            if(bean.getHead().startsWith("http:") || bean.getHead().startsWith("https:")){
                 url=bean.getHead();
             }else{
                 url=BaseUrl.BASE_IMAGE_URL + bean.getHead();

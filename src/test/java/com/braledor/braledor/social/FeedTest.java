@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,11 +19,13 @@ import com.braledor.braledor.R;
 import com.braledor.braledor.Screens;
 import com.braledor.braledor.activity.MainActivity;
 import com.braledor.braledor.activity.careabout.CareAboutDetailsActivity;
+import com.braledor.braledor.activity.careabout.adapter.CommentAdapter2;
 import com.braledor.braledor.activity.login.LoginActivity;
 import com.braledor.braledor.fragment.tab.CareAboutFragment;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.CareComBean;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
@@ -38,10 +41,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
+import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 import static com.braledor.braledor.Screens.click;
@@ -169,6 +176,47 @@ public class FeedTest {
         }));
         assertTrue(list.getAdapter().getItemCount() > 12);
         assertEquals("page-0", text(row(10), R.id.tv_content));
+    }
+
+    interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs steps with OkGo's client failing the n-th call to method (from now) as if offline. */
+    static void withFailedCall(UrlMethods method, int n, Steps steps) throws Exception {
+        Field f = OkGo.class.getDeclaredField("okHttpClient");
+        f.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) f.get(OkGo.getInstance());
+        AtomicInteger calls = new AtomicInteger();
+        f.set(OkGo.getInstance(), client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith(method.getUrlPath()) && calls.incrementAndGet() == n)
+                throw new IOException("offline");
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            steps.run();
+        } finally {
+            f.set(OkGo.getInstance(), client);
+        }
+    }
+
+    /** The load-more footer shows a failed page: tap to retry. */
+    static boolean failedFooter(View footer) {
+        return footer != null && footer.findViewById(R.id.tv_content) == null
+                && ((TextView) ((ViewGroup) footer).getChildAt(1)).getText().toString().equals("加载失败，点击重试");
+    }
+
+    /** A load-more page that fails is asked for again when the footer is tapped, not skipped. */
+    @Test
+    public void loadMoreRetriesAFailedPage() throws Exception {
+        for (int k = 0; k < 11; k++) newPost("retry-" + k);
+        withFailedCall(UrlMethods.Care_index, 2, () -> {    // page 1
+            openFeed();
+            assertTrue(Screens.waitFor(() -> failedFooter(row(10))));
+            click(row(10));
+            assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() > 11));
+            assertEquals("retry-0", text(row(10), R.id.tv_content));
+        });
     }
 
     @Test
@@ -322,5 +370,31 @@ public class FeedTest {
     public void detailsOfAMissingPostToastsTheServersMessage() {
         Screens.open(new Intent(app(), CareAboutDetailsActivity.class).putExtra("say_id", "999999"));
         assertTrue(Screens.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("说说不存在")));
+    }
+
+    @Test
+    public void aLikeTappedBeforeTheDetailsArriveDoesNothing() {
+        Screens.login();
+        Activity details = Screens.open(new Intent(app(), CareAboutDetailsActivity.class).putExtra("say_id", "999999"));
+        assertTrue(Screens.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("说说不存在")));
+        click(details.findViewById(R.id.iv_zan));
+        assertEquals("", text(details, R.id.tv_zanNum));
+    }
+
+    /** A reply row bound into a holder that showed a top-level comment does not start a reply to that comment. */
+    @Test
+    public void aReplyRowInARecycledCommentRowTakesNoReplyTap() {
+        Gson gson = new Gson();
+        CareComBean top = gson.fromJson("{say_id:'5',uid:'2',nickname:'甲',head:'',comment_content:'好',parent_uid:'0'}", CareComBean.class);
+        CareComBean reply = gson.fromJson("{say_id:'5',uid:'3',nickname:'乙',head:'',comment_content:'谢',parent_uid:'2',"
+                + "parent_nickname:'甲',parent_head:'',parent_token_http:''}", CareComBean.class);
+        ArrayList<String> replies = new ArrayList<>();
+        CommentAdapter2 adapter = new CommentAdapter2(new ArrayList<>(Arrays.asList(top, reply)), (say, uid) -> replies.add(uid));
+        BaseViewHolder holder = adapter.createViewHolder(new FrameLayout(app()), 0);
+        adapter.bindViewHolder(holder, 0);
+        holder.getView(R.id.tv_content).performClick();
+        adapter.bindViewHolder(holder, 1);
+        holder.getView(R.id.tv_content).performClick();
+        assertEquals(Arrays.asList("2"), replies);
     }
 }

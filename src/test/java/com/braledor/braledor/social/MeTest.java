@@ -116,6 +116,21 @@ public class MeTest {
     }
 
     @Test
+    public void myPostsRetryAFailedPageInsteadOfSkippingIt() throws Exception {
+        Screens.login(Screens.newAccount(), "123456");
+        for (int k = 0; k < 11; k++)
+            call(UrlMethods.Care_releaseSay, "{\"uid\":\"" + PreferenceUtils.getValue("uid", "") + "\",\"say_content\":\"mine-" + k + "\"}");
+        withFailedCall(UrlMethods.My_mySay, 2, () -> {    // page 1
+            Activity talk = menu(1);
+            RecyclerView list = talk.findViewById(R.id.recyclerView);
+            assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() > 1 && failedFooter(row(list, 10))));
+            click(row(list, 10));
+            assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() > 11));
+            assertEquals("mine-0", text(row(list, 10), R.id.tv_content));
+        });
+    }
+
+    @Test
     public void collectionsListTheCollectedOpenTheirDetailsAndReloadAfterUncollecting() throws Exception {
         Screens.login(Screens.newAccount(), "123456");
         for (String[] c : new String[][]{{"", "1"}, {"1", "1"}, {"3", "1"}, {"4", "1"}})

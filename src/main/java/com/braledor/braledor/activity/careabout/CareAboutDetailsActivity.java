@@ -188,7 +188,7 @@ public class CareAboutDetailsActivity extends BaseActivity {
                 imgUrl = data.getToken_http();
             }
         } else {
-            if (data.getHead().startsWith("http:")) {
+            if (data.getHead().startsWith("http:") || data.getHead().startsWith("https:")) {
                 imgUrl = data.getHead();
             } else {
                 imgUrl = BaseUrl.BASE_IMAGE_URL + data.getHead();
@@ -206,11 +206,13 @@ public class CareAboutDetailsActivity extends BaseActivity {
         tvZanNum.setText(data.getThumb_up_ok());
 
         List<ImageInfo> imageInfo = new ArrayList<ImageInfo>();
-        for (CareBean.PictureBean bean : data.getPicture()) {
-            ImageInfo info = new ImageInfo();
-            info.setThumbnailUrl(BaseUrl.BASE_IMAGE_URL + bean.getUrl());
-            info.setBigImageUrl(BaseUrl.BASE_IMAGE_URL + bean.getUrl());
-            imageInfo.add(info);
+        if (data.getPicture() != null) {
+            for (CareBean.PictureBean bean : data.getPicture()) {
+                ImageInfo info = new ImageInfo();
+                info.setThumbnailUrl(BaseUrl.BASE_IMAGE_URL + bean.getUrl());
+                info.setBigImageUrl(BaseUrl.BASE_IMAGE_URL + bean.getUrl());
+                imageInfo.add(info);
+            }
         }
         NineGridViewClickAdapter gridAdapter = new NineGridViewClickAdapter(this, imageInfo);
         mNineGridView.setAdapter(gridAdapter);
@@ -588,7 +590,7 @@ public class CareAboutDetailsActivity extends BaseActivity {
     private static final int MODE_THUMBS = 1;
 
     private String initialThumbState;
-    private String thumbState;
+    private String thumbState = "";            // 详情到达前为空，点赞不动作
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

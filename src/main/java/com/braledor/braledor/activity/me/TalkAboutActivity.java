@@ -134,6 +134,7 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
                     if (page.equals("0")) {
                         adapter.setEmptyView(RecyclerViewUtils.createErrorView(mRecyclerView));
                     } else {
+                        pageIndex--;    // 重试时再取这一页
                         adapter.loadMoreFail();
                     }
                 }
@@ -162,6 +163,7 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
                     adapter.setEmptyView(RecyclerViewUtils.createErrorView(mRecyclerView));
                 } else {
                     if (!page.equals("0")) {
+                        pageIndex--;    // 重试时再取这一页
                         adapter.loadMoreFail();
                     }
                 }

@@ -76,7 +76,8 @@ public class CareAboutFragment extends BaseFragment
     private List<CareBean> careBeans = new ArrayList<>();
     private CareBeanAdapter adapter;
     /**
-     * Page number sent with each list request. onRefresh resets it to 0 and onLoadMoreRequested adds one per call.
+     * Page number sent with each list request. onRefresh resets it to 0 and onLoadMoreRequested adds one per call;
+     * a failed later page takes that one back, so a retry asks for the same page.
      */
     private int pageIndex = 0;
     /**
@@ -324,9 +325,9 @@ public class CareAboutFragment extends BaseFragment
             @Override
             public void onSuccess(LLMResponse<CareBeanList> response, Call call, Response response2) {
                 CareBeanList data = response.data;
-                // Only a type "0" request sets the two titles and clears "talk". data.getTitle()
-                // must then hold at least one entry.
-                if (type.equals("0")) {
+                // Only a successful type "0" request sets the two titles and clears "talk".
+                // data.getTitle() must then hold at least one entry.
+                if (type.equals("0") && response.code == 200) {
                     tvTitle.setText((data.getTitle()).get(0).getTitle());
                     tvSubwayHint.setText((data.getTitle()).get(0).getTitle());
 
@@ -355,6 +356,7 @@ public class CareAboutFragment extends BaseFragment
                     // A non-200 code on type "0" changes nothing on screen. On later pages it
                     // marks load-more as failed.
                     if (!type.equals("0")) {
+                        pageIndex--;
                         adapter.loadMoreFail();
                     }
                 }
@@ -381,6 +383,7 @@ public class CareAboutFragment extends BaseFragment
                 if (type.equals("0")) {
                     adapter.setEmptyView(RecyclerViewUtils.createErrorView(mRecyclerView));
                 } else if (!type.equals("0")) {
+                    pageIndex--;
                     adapter.loadMoreFail();
 
                 }

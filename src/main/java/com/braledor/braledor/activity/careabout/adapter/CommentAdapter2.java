@@ -49,10 +49,10 @@ public class CommentAdapter2 extends BaseQuickAdapter<CareComBean, BaseViewHolde
                 if(item.getParent_uid().equals("0")){
                     helper.setText(R.id.tv_content, item.getComment_content());
                     // Avatar precedence: an empty head falls back to token_http, then to the bare
-                    // upload base. A head starting with "http:" is used as is. Any other head is
-                    // appended to the upload base, so "/a.jpg" becomes base + "/a.jpg".
+                    // upload base. A head starting with "http:" or "https:" is used as is. Any other
+                    // head is appended to the upload base, so "/a.jpg" becomes base + "/a.jpg".
                     photoUrl = item.getHead().equals("") ? (item.getToken_http().equals("")?BaseUrl.BASE_IMAGE_URL : item.getToken_http()) :
-                             item.getHead().startsWith("http:")?item.getHead():(BaseUrl.BASE_IMAGE_URL+item.getHead());
+                             item.getHead().startsWith("http:")||item.getHead().startsWith("https:")?item.getHead():(BaseUrl.BASE_IMAGE_URL+item.getHead());
                     ImageLoaderUtils.loadImage(mContext, imgPhoto, photoUrl, DimensionUtils.dpToPx(imgPhoto.getContext(), 50),
                             DimensionUtils.dpToPx(imgPhoto.getContext(), 50), 0, R.drawable.user_profile);
                     helper.getView(R.id.tv_content).setOnClickListener(new View.OnClickListener() {
@@ -65,17 +65,19 @@ public class CommentAdapter2 extends BaseQuickAdapter<CareComBean, BaseViewHolde
                     // Reply rows show the parent's avatar, resolved with the same precedence from
                     // the parent_* fields.
                     photoUrl = item.getParent_head().equals("") ? (item.getParent_token_http().equals("")?BaseUrl.BASE_IMAGE_URL : item.getParent_token_http()) :
-                               item.getParent_head().startsWith("http:")?item.getParent_head():(BaseUrl.BASE_IMAGE_URL+item.getParent_head());
+                               item.getParent_head().startsWith("http:")||item.getParent_head().startsWith("https:")?item.getParent_head():(BaseUrl.BASE_IMAGE_URL+item.getParent_head());
                     ImageLoaderUtils.loadImage(mContext, imgPhoto,photoUrl, DimensionUtils.dpToPx(imgPhoto.getContext(), 50),
                             DimensionUtils.dpToPx(imgPhoto.getContext(), 50), 0, R.drawable.user_profile);
                     // Html.fromHtml renders the font tag, so the parent nickname and colon appear
                     // in #47D8BF before the comment text.
                     helper.setText(R.id.tv_content,Html.fromHtml("回复" + " <font color=\"#47D8BF\">" + item.getParent_nickname() + ":</font>"+item.getComment_content()));
+                    // A recycled row may still hold a top-level comment's reply listener.
+                    helper.getView(R.id.tv_content).setOnClickListener(null);
                 }
                 break;
             case 1:
                 photoUrl = item.getHead().equals("") ? (item.getToken_http().equals("")?BaseUrl.BASE_IMAGE_URL : item.getToken_http()) :
-                        item.getHead().startsWith("http:")?item.getHead():(BaseUrl.BASE_IMAGE_URL+item.getHead());
+                        item.getHead().startsWith("http:")||item.getHead().startsWith("https:")?item.getHead():(BaseUrl.BASE_IMAGE_URL+item.getHead());
                 ImageLoaderUtils.loadImage(mContext, imgPhoto, photoUrl, DimensionUtils.dpToPx(imgPhoto.getContext(), 50),
                         DimensionUtils.dpToPx(imgPhoto.getContext(), 50), 0, R.drawable.user_profile);
                 helper.setVisible(R.id.tv_content, false);
