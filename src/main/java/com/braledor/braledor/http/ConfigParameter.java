@@ -73,7 +73,7 @@ public class ConfigParameter {
     //首页精选(农家乐)
     public static String getIndex(String site) {
         Map<String, String> params = new HashMap<>();
-        params.put("site","0");
+        params.put("site",site);
 
         return JsonUtils.toJson(params);
     }

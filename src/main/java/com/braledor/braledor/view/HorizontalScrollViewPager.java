@@ -62,7 +62,8 @@ public class HorizontalScrollViewPager extends HorizontalScrollView {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Every measure pass reruns the offset computation, which also resets currentPage to 0.
+        // Every measure pass reruns the offset computation, which also sets currentPage to the page
+        // that the scroll position shows.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         //该方法干了所有和计算每页子View位置有关的事情（包括清空旧数据、为contentLayout赋值、从而最终得到正确的每一页的位置）
         computeChildOffsets();
@@ -73,8 +74,10 @@ public class HorizontalScrollViewPager extends HorizontalScrollView {
      */
     public void computeChildOffsets() {
 
-        //滚动位置校准
-        currentPage = 0;
+        //滚动位置校准：重新布局后滚动位置不变，当前页取滚动位置所在的页
+        if (childWidth > 0) {
+            currentPage = Math.round((float) getScrollX() / childWidth);
+        }
 
         //清空旧数据
         childOffsets.clear();
@@ -185,9 +188,7 @@ public class HorizontalScrollViewPager extends HorizontalScrollView {
     private void snapToCurrentPage() {
         try {
             if (childOffsets.size() != 0 ){
-                if (currentPage != 0){
-                    smoothScrollTo(childOffsets.get(currentPage), 0);
-                }
+                smoothScrollTo(childOffsets.get(currentPage), 0);
             }
         } catch (Exception e) {
             ToastUtils.showToast(getContext(), "没有图片");
@@ -256,7 +257,7 @@ public class HorizontalScrollViewPager extends HorizontalScrollView {
     public boolean selectPage(int page){
         //仅仅支持同一层级的切换
         boolean success = false;
-        if (page>0 && page<contentLayout.getChildCount()-1 ){
+        if (page>=0 && page<contentLayout.getChildCount() ){
             smoothScrollTo(childOffsets.get(page),0);
             currentPage = page;
             success = true;

@@ -30,8 +30,12 @@ import com.braledor.braledor.activity.home.SearchActivity;
 import com.braledor.braledor.activity.home.TravelDetailsActivity;
 import com.braledor.braledor.activity.login.RegisterActivity;
 import com.braledor.braledor.activity.me.SettingActivity;
+import com.braledor.braledor.fragment.adapter.HomeAdapter;
 import com.braledor.braledor.fragment.tab.GreenFragment;
 import com.braledor.braledor.http.BaseUrl;
+import com.braledor.braledor.http.ConfigParameter;
+import com.braledor.braledor.mode.ListBean;
+import com.google.gson.Gson;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.After;
@@ -45,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.braledor.braledor.Screens.text;
@@ -146,6 +151,25 @@ public class BrowseJobsTest {
         ((SwipeRefreshLayout.OnRefreshListener) ((MainActivity) main).getSupportFragmentManager().getFragments().get(0)).onRefresh();
         assertTrue(Screens.waitFor(() -> !pull.isRefreshing()));
         assertEquals(5, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeRowReusedForATripShowsNoFarmDistance() {
+        Gson gson = new Gson();
+        List<ListBean> items = Arrays.asList(
+                gson.fromJson("{theme_id:'3',is_more:'1',img:[],farm_name:'绿源生态农场',distance:'1.5km'}", ListBean.class),
+                gson.fromJson("{theme_id:'1',is_more:'1',img:[],travel_start:'2025-05-10 08:00:00',travel_end:'2025-05-10 18:00:00'}", ListBean.class));
+        HomeAdapter adapter = new HomeAdapter(RuntimeEnvironment.getApplication(), items, null);
+        HomeAdapter.HomeViewHolder row = adapter.createHolder(null, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals("1.5km", text(row.itemView, R.id.tv_location));
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", text(row.itemView, R.id.tv_location));
+    }
+
+    @Test
+    public void homeIndexAsksForTheSiteGiven() {
+        assertEquals("{\"site\":\"2\"}", ConfigParameter.getIndex("2"));
     }
 
     private static RecyclerView search(Activity search, int results) {
@@ -250,6 +274,15 @@ public class BrowseJobsTest {
         assertEquals("绿源生态农场", text(map, R.id.tv_title_view));
         assertEquals("济南市章丘区绿源路1号", text(map, R.id.tv_location));
         assertTrue(text(map, R.id.tv_map).contains("36.7128"));
+    }
+
+    @Test
+    public void farmLocationTapBeforeAnyDetailsOpensNothing() {
+        Activity farm = Screens.open(intent(FarmDetailsActivity.class).putExtra("ID", "99"));
+        Screens.settle(300);    // the server answers that there is no such farm
+        Screens.nextStarted(farm);    // the location permission request
+        farm.findViewById(R.id.tv_location).performClick();
+        assertEquals(null, Screens.nextStarted(farm));
     }
 
     private static ShareAction share(Activity item) {

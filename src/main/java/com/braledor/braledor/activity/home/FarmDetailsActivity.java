@@ -158,7 +158,7 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
                         isCollect = bean.getIs_collect();
                         // Double.valueOf throws on a null or non-numeric value. latitude and
                         // longitude stay null until the first successful response, and the
-                        // location click unboxes them into the Bundle.
+                        // location click does nothing until then.
                         latitude = Double.valueOf(bean.getLatitude());
                         longitude = Double.valueOf(bean.getLongitude());
                         farmName = bean.getFarm_name();
@@ -270,6 +270,10 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
                 break;
             case R.id.tv_location:
             case R.id.tv_locationT:
+                // Until a detail response has given the coordinates there is no place to show.
+                if (latitude == null || longitude == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("title", farmName);
                 bundle.putString("location", location);

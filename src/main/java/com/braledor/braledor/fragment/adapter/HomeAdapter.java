@@ -143,13 +143,15 @@ public class HomeAdapter extends RecyclerView.Adapter {
             ImageLoaderUtils.loadImage(context, holder.picture, BaseUrl.BASE_IMAGE_URL + items.get(position).getPicture(), itemWidth, itemWidth / 4 * 3, 0.0F, R.drawable.default_list);
             holder.content.setText(items.get(position).getTravel_title());
             holder.label.setText(items.get(position).getSign());
-            // Themes "1" and "2" show a travel date range and hide the location icon. Theme "3"
-            // shows farm name, position and distance. A null theme id throws here.
+            // Themes "1" and "2" show a travel date range and hide the location icon and distance.
+            // Theme "3" shows farm name, position and distance. A null theme id throws here.
             if (items.get(position).getTheme_id().equals("1")) {
                 holder.locationIcon.setVisibility(View.GONE);
+                holder.location.setText("");
                 holder.time.setText(DateUtils.getDataNMD(items.get(position).getTravel_start()) + "-" + DateUtils.getDataNMD(items.get(position).getTravel_end()));
             } else if (items.get(position).getTheme_id().equals("2")) {
                 holder.locationIcon.setVisibility(View.GONE);
+                holder.location.setText("");
                 holder.time.setText(DateUtils.getDataNMD(items.get(position).getTravel_start()) + "-" + DateUtils.getDataNMD(items.get(position).getTravel_end()));
             } else if (items.get(position).getTheme_id().equals("3")) {
                 holder.locationIcon.setVisibility(View.VISIBLE);
