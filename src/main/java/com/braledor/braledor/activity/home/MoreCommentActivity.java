@@ -177,6 +177,7 @@ public class MoreCommentActivity extends BaseActivity {
                             moment.setTime(DateUtils.getDataDefaule());
                             moment.setHead(PreferenceUtils.getValue("head", ""));
                             adapter.addData(0, moment);
+                            tvCommentNum.setText(comments.size() + getString(R.string.comment_num));
                             mRecyclerView.scrollToPosition(0);
                             if (popWindow != null) {
                                 popWindow.dismiss();

@@ -182,6 +182,11 @@ public class MoreEventActivity extends CheckPermissionsActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (null != locationClient) {
+            locationClient.onDestroy();
+            locationClient = null;
+            locationOption = null;
+        }
         ButterKnife.unbind(this);
         OkGo.getInstance().cancelTag(this);
     }

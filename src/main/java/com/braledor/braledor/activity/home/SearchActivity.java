@@ -78,8 +78,8 @@ public class SearchActivity extends BaseActivity {
         ButterKnife.bind(this);
         initView();
         initAdapter();
-        // Where this response is stored depends on the button label at the moment it returns, not
-        // when it was sent.
+        // Where a response is stored depends on the interface it was sent to: keyword searches are
+        // search results, the rest recommendations.
         requestHttp(UrlMethods.Search_recommend.getUrlPath(), ApiParams.buildSingleParam("recommend", "1"));
     }
 
@@ -116,8 +116,7 @@ public class SearchActivity extends BaseActivity {
                 if (id == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     String msg = etMsg.getText().toString();
                     if (msg.length() > 0) {
-                        // Set before the request so onSuccess files the response as search
-                        // results.
+                        // Set before the request so the header reads search results.
                         tvCancel.setText("取消");
                         tvTet.setText("搜索结果");
                         requestHttp(UrlMethods.Search_index.getUrlPath(), ApiParams.buildSingleParam("keyword", msg));
@@ -135,8 +134,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Any edit switches the label back to "搜索", so a response arriving after typing is
-                // stored as recommendations.
+                // Any edit switches the label back to "搜索".
                 if (s.length() > 0) {
                     tvCancel.setText("搜索");
                 } else {
@@ -187,7 +185,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * params is sent as the single "data" form field. tag(this) lets onDestroy cancel the call.
      */
-    private void requestHttp(String interfacePath, String params) {
+    private void requestHttp(final String interfacePath, String params) {
         OkGo.post(BaseUrl.BASE_URL + interfacePath)
                 .tag(this)
                 .params("data", params).execute(new DialogCallback<LLMResponse<List<SerachBean>>>(this, null) {
@@ -198,8 +196,8 @@ public class SearchActivity extends BaseActivity {
                 // Cleared before either branch, so the previous list is dropped even when the new
                 // data is empty.
                 displayItems.clear();
-                // "取消" on the button means a keyword search is showing; otherwise these are recommendations
-                if (tvCancel.getText().equals("取消")) {
+                // A keyword search's response is search results; otherwise these are recommendations
+                if (interfacePath.equals(UrlMethods.Search_index.getUrlPath())) {
                     searchItems.clear();
                     searchItems.addAll(recommedItems);
                     displayItems.addAll(searchItems);

@@ -147,6 +147,7 @@ public class FragmentTheme extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        OkGo.getInstance().cancelTag(this);
 
     }
 
