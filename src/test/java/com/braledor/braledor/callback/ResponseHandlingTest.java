@@ -129,7 +129,7 @@ public class ResponseHandlingTest {
         assertTrue(Screens.waitFor(() -> result[0] != null));
         ResultItem item = JsonUtils.parseResultItem((String) result[0]);
         assertEquals(200, item.getIntValue("code"));
-        assertNotNull(item.getItem("data").getString("code"));
+        assertNotNull(item.getItem("data").getString("RequestId"));
     }
 
     @Test
