@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity {
 						PreferenceUtils.saveValue("head", data.getToken_http());
 					}
 				} else {
-					if(data.getHead().startsWith("http")){
+					if(data.getHead().startsWith("http:") || data.getHead().startsWith("https:")){
 						PreferenceUtils.saveValue("head", data.getHead());
 					}else {
 						PreferenceUtils.saveValue("head", BaseUrl.BASE_IMAGE_URL + data.getHead());
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity {
 								PreferenceUtils.saveValue("head", data.getToken_http());
 							}
 						} else {
-							if(data.getHead().startsWith("http")){
+							if(data.getHead().startsWith("http:") || data.getHead().startsWith("https:")){
 								PreferenceUtils.saveValue("head", data.getHead());
 							}else {
 								PreferenceUtils.saveValue("head", BaseUrl.BASE_IMAGE_URL + data.getHead());

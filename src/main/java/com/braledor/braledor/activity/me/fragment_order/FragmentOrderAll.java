@@ -144,14 +144,7 @@ public class FragmentOrderAll extends BaseFragment {
                 .execute(new DialogCallback<LLMResponse<Object>>(getActivity(), null) {
             @Override
             public void onSuccess(LLMResponse<Object> objectLLMResponse, Call call, Response response) {
-                // Found by id when the reply comes: position may be -1 or stale by then.
-                for (int i = 0; i < orderList.size(); i++) {
-                    if (orderID.equals(orderList.get(i).getOrder_id())) {
-                        orderList.remove(i);
-                        orderAdapter.notifyItemRemoved(i);
-                        break;
-                    }
-                }
+                orderAdapter.removeOrder(orderID);
             }
 
             @Override

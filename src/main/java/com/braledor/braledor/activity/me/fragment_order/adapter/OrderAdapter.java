@@ -96,6 +96,20 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
     }
 
     /**
+     * Removes the row of that order, found by id: when the cancel reply comes, the position of the
+     * click may be -1 or stale.
+     */
+    public void removeOrder(String orderId) {
+        for (int i = 0; i < mData.size(); i++) {
+            if (orderId.equals(mData.get(i).getOrder_id())) {
+                mData.remove(i);
+                notifyItemRemoved(i);
+                break;
+            }
+        }
+    }
+
+    /**
      * Implemented by the owner to cancel an order and update the row at the given position.
      */
     public interface onCancelOrder {
