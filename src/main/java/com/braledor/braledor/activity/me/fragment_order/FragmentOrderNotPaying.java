@@ -48,9 +48,9 @@ public class FragmentOrderNotPaying extends BaseFragment {
     private int status = 0;
 
     // Cancels the order the adapter reports
-    private OrderAdapter.onCancelOrder cancelListener = new OrderAdapter.onCancelOrder() {
+    private OrderAdapter.OnCancelListener cancelListener = new OrderAdapter.OnCancelListener() {
         @Override
-        public void cancel(String orderID, int pos) {
+        public void onCancel(String orderID, int pos) {
             cancelOrder(orderID, pos);
         }
     };

@@ -25,9 +25,9 @@ import java.util.List;
  * actions.
  */
 public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
-    private onCancelOrder onCancelOrder;
+    private OnCancelListener onCancelOrder;
 
-    public OrderAdapter(List<OrderBean> data, onCancelOrder onCancelOrder) {
+    public OrderAdapter(List<OrderBean> data, OnCancelListener onCancelOrder) {
         super(R.layout.item_order, data);
         this.onCancelOrder = onCancelOrder;
     }
@@ -89,7 +89,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                 // Position is read at click time, so it follows rows that have moved. It is
                 // RecyclerView.NO_POSITION (-1) if the holder is no longer bound.
                 if (OrderAdapter.this.onCancelOrder!=null) {
-                    OrderAdapter.this.onCancelOrder.cancel(item.getOrder_id(),helper.getAdapterPosition());
+                    OrderAdapter.this.onCancelOrder.onCancel(item.getOrder_id(),helper.getAdapterPosition());
                 }
             }
         });
@@ -112,7 +112,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
     /**
      * Implemented by the owner to cancel an order and update the row at the given position.
      */
-    public interface onCancelOrder {
-        void cancel(String order_id,int position);
+    public interface OnCancelListener {
+        void onCancel(String order_id,int position);
     }
 }
