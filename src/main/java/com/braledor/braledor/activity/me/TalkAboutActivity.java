@@ -109,10 +109,10 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
 
         postRequest.cacheMode(cacheMode).execute(new DialogCallback<LLMResponse<MyCare>>(this, null) {
             @Override
-            public void onSuccess(LLMResponse<MyCare> roomDetailsBeanLLMResponse, Call call, Response response) {
-                MyCare myCare = roomDetailsBeanLLMResponse.data;
+            public void onSuccess(LLMResponse<MyCare> myCareLLMResponse, Call call, Response response) {
+                MyCare myCare = myCareLLMResponse.data;
 
-                if (roomDetailsBeanLLMResponse.code == 200) {
+                if (myCareLLMResponse.code == 200) {
 
                     if (page.equals("0") && myCare.getList().size() != 0) {
                         // 如果获取的是第一页的数据，那么清理数据集，然后加载更新
@@ -170,8 +170,8 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
             }
 
             @Override
-            public void onAfter(@Nullable LLMResponse<MyCare> roomDetailsBeanLLMResponse, @Nullable Exception e) {
-                super.onAfter(roomDetailsBeanLLMResponse, e);
+            public void onAfter(@Nullable LLMResponse<MyCare> myCareLLMResponse, @Nullable Exception e) {
+                super.onAfter(myCareLLMResponse, e);
                 mSwipeRefreshLayout.setRefreshing(false);
                 mSwipeRefreshLayout.setEnabled(true);
             }
@@ -202,11 +202,11 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
 
         postRequest.execute(new DialogCallback<LLMResponse<String>>(this, null) {
             @Override
-            public void onSuccess(LLMResponse<String> roomDetailsBeanLLMResponse, Call call, Response response) {
+            public void onSuccess(LLMResponse<String> stringLLMResponse, Call call, Response response) {
 
-                ToastUtils.showToast(TalkAboutActivity.this, roomDetailsBeanLLMResponse.msg);
+                ToastUtils.showToast(TalkAboutActivity.this, stringLLMResponse.msg);
                 Log.d("posi", position + "");
-                if (roomDetailsBeanLLMResponse.code == 200) {
+                if (stringLLMResponse.code == 200) {
                     careList.remove(Integer.valueOf(position));
                     adapter.remove(position);
                     adapter.notifyDataSetChanged();
@@ -225,8 +225,8 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
     private CareAdapter.CareActionListener careActionListener = new CareAdapter.CareActionListener() {
 
         @Override
-        public void onDeleteAction(int position, String userHeadDes, String type1) {
-            deleteSay(position, userHeadDes, "0");
+        public void onDeleteAction(int position, String sayId, String status) {
+            deleteSay(position, sayId, "0");
         }
 
         @Override
