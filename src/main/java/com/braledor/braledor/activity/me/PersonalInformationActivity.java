@@ -90,14 +90,14 @@ public class PersonalInformationActivity extends TakePhotoActivity {
         setContentView(R.layout.activity_me_personal_information);
         ButterKnife.bind(this);
 
-        tvNickname.setText((String) PreferenceUtils.getValue("nickname", ""));
+        tvNickname.setText(PreferenceUtils.getValue("nickname", ""));
         sex = "1".equals(PreferenceUtils.getValue("sex", "")) ? 1 : 0;
         tvSex.setText(sex == 0 ? "男" : "女");
-        tvXiaoqu.setText((String) PreferenceUtils.getValue("community", ""));
-        tvZhiye.setText((String) PreferenceUtils.getValue("profess", ""));
-        tvAge.setText((String) PreferenceUtils.getValue("age", ""));
-        tvJieshao.setText((String) PreferenceUtils.getValue("personal", ""));
-        tvKouwei.setText((String) PreferenceUtils.getValue("taste", ""));
+        tvXiaoqu.setText(PreferenceUtils.getValue("community", ""));
+        tvZhiye.setText(PreferenceUtils.getValue("profess", ""));
+        tvAge.setText(PreferenceUtils.getValue("age", ""));
+        tvJieshao.setText(PreferenceUtils.getValue("personal", ""));
+        tvKouwei.setText(PreferenceUtils.getValue("taste", ""));
         // Save sends the values shown; the editors replace them.
         nickname = tvNickname.getText().toString();
         age = tvAge.getText().toString();
@@ -105,7 +105,7 @@ public class PersonalInformationActivity extends TakePhotoActivity {
         community = tvXiaoqu.getText().toString();
         introduction = tvJieshao.getText().toString();
 
-        ImageLoaderUtils.loadImage(this, ivPhoto, ((String) PreferenceUtils.getValue("head", "")).startsWith("http") ? (String) PreferenceUtils.getValue("head", "") : BaseUrl.BASE_IMAGE_URL + (String) PreferenceUtils.getValue("head", ""), DimensionUtils.dpToPx(this, 30.0F), DimensionUtils.dpToPx(this, 30.0F), 0.0F, R.drawable.user_profile);
+        ImageLoaderUtils.loadImage(this, ivPhoto, PreferenceUtils.getValue("head", "").startsWith("http") ? PreferenceUtils.getValue("head", "") : BaseUrl.BASE_IMAGE_URL + PreferenceUtils.getValue("head", ""), DimensionUtils.dpToPx(this, 30.0F), DimensionUtils.dpToPx(this, 30.0F), 0.0F, R.drawable.user_profile);
 
 
     }
@@ -143,7 +143,7 @@ public class PersonalInformationActivity extends TakePhotoActivity {
                 photoDialog.show();
                 break;
             case R.id.ll_nickname://昵称
-                UpDataUserActivity.start(this, 0, "填写昵称", (String) PreferenceUtils.getValue("nickname", ""));
+                UpDataUserActivity.start(this, 0, "填写昵称", PreferenceUtils.getValue("nickname", ""));
                 break;
             case R.id.ll_sex://性别
                 PopWindSex popWindSex = new PopWindSex(this, sex, sexListener);
@@ -164,7 +164,7 @@ public class PersonalInformationActivity extends TakePhotoActivity {
                 timePickerView.show();
                 break;
             case R.id.ll_zheye://职业
-                UpDataUserActivity.start(this, 3, "填写职业", (String) PreferenceUtils.getValue("profess", ""));
+                UpDataUserActivity.start(this, 3, "填写职业", PreferenceUtils.getValue("profess", ""));
                 break;
             case R.id.ll_kouwei://口味
                 // 每次打开都重新填充，避免选项重复
@@ -193,10 +193,10 @@ public class PersonalInformationActivity extends TakePhotoActivity {
                 optionsPickerView.show();
                 break;
             case R.id.ll_xiaoqu://小区
-                UpDataUserActivity.start(this, 5, "填写小区", (String) PreferenceUtils.getValue("community", ""));
+                UpDataUserActivity.start(this, 5, "填写小区", PreferenceUtils.getValue("community", ""));
                 break;
             case R.id.ll_jieshao://介绍
-                UpDataUserActivity.start(this, 6, "填写介绍", (String) PreferenceUtils.getValue("personal", ""));
+                UpDataUserActivity.start(this, 6, "填写介绍", PreferenceUtils.getValue("personal", ""));
                 break;
             case R.id.iv_save://保存
                 saveUserInfo(photoPath, nickname, sex, age, profession, tasteIndex, community, introduction);

@@ -305,7 +305,7 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
 
         @Override
         public void onShare(SHARE_MEDIA share_media) {
-            UMImage thumb = new UMImage(TalkAboutActivity.this, (String) PreferenceUtils.getValue("head", BaseUrl.BASE_IMAGE_URL));
+            UMImage thumb = new UMImage(TalkAboutActivity.this, PreferenceUtils.getValue("head", BaseUrl.BASE_IMAGE_URL));
             // 缩略图
             thumb.setThumb(new UMImage(TalkAboutActivity.this, R.drawable.ic_launcher));
 

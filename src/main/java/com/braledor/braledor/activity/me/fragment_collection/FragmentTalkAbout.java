@@ -240,7 +240,7 @@ public class FragmentTalkAbout extends BaseFragment {
 
             new ShareAction(getActivity())
                     .setPlatform(share_media)
-                    .withTitle((String) PreferenceUtils.getValue("nickname","")+"刚在星河上发表了说说,快去看看哟!")
+                    .withTitle(PreferenceUtils.getValue("nickname","")+"刚在星河上发表了说说,快去看看哟!")
                     .withText(shareText)
                     .withMedia(umImage)
                     .withTargetUrl(shareUrl.equals("") ? "http://www.app.example" : shareUrl)
