@@ -17,7 +17,7 @@ public class InterestActivity$$ViewBinder<T extends InterestActivity> implements
 		view = finder.findRequiredView(source, R.id.iv_head, "field 'ivHead'");
 		target.ivHead = finder.castView(view, R.id.iv_head, "field 'ivHead'");
 		view = finder.findRequiredView(source, R.id.complete, "method 'onClick'");
-		((View) view).setOnClickListener(new DebouncingOnClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View v) {
 				target.onClick(v);
 			}

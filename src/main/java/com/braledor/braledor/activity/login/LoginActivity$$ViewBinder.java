@@ -19,25 +19,25 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
 		view = finder.findRequiredView(source, R.id.til_pwd, "");
 		target.tilPwd = finder.castView(view, R.id.til_pwd, "");
 		view = finder.findRequiredView(source, R.id.forget_pwd, "method 'onClick'");
-		((View) view).setOnClickListener(new DebouncingOnClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
 		view = finder.findRequiredView(source, R.id.login, "method 'onClick'");
-		((View) view).setOnClickListener(new DebouncingOnClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
 		view = finder.findRequiredView(source, R.id.other_login_wechat, "method 'onClick'");
-		((View) view).setOnClickListener(new DebouncingOnClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
 		view = finder.findRequiredView(source, R.id.register, "method 'onClick'");
-		((View) view).setOnClickListener(new DebouncingOnClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View v) {
 				target.onClick(v);
 			}
