@@ -343,7 +343,7 @@ public class PersonalInformationActivity extends TakePhotoActivity {
     };
     private SexSelectListener sexListener = new SexSelectListener() {
         @Override
-        public void onValuesChanged(String s, String s1) {
+        public void onValuesChanged(String key, String value) {
 
         }
 
