@@ -139,8 +139,8 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
         // A cached "latitude_longitude" is used unless it is empty or "0,0". Otherwise a location
         // fix is started, and LocationHandler sends the detail request once locating succeeds or
         // fails. Either way, requestFarmDetail runs exactly once per call.
-        if ((((String) PreferenceUtils.getValue("latitude_longitude", "")).equals("0,0")
-                || ((String) PreferenceUtils.getValue("latitude_longitude", "")).equals("")) == false) {
+        if (!(PreferenceUtils.getValue("latitude_longitude", "").equals("0,0")
+                || PreferenceUtils.getValue("latitude_longitude", "").equals(""))) {
             requestFarmDetail(PreferenceUtils.getValue("latitude_longitude", ""));
         } else {
             LocationUtils.startLocating(locationOption, locationClient, new LocationHandler());
@@ -153,8 +153,8 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
                 .getStringExtra("ID"), longitudeLatitude))
                 .execute(new DialogCallback<LLMResponse<FarmBean>>(this, null) {
                     @Override
-                    public void onSuccess(LLMResponse<FarmBean> longitudeLatitude, Call call, Response response) {
-                        FarmBean bean = longitudeLatitude.data;
+                    public void onSuccess(LLMResponse<FarmBean> response, Call call, Response res) {
+                        FarmBean bean = response.data;
                         isCollect = bean.getIs_collect();
                         // Double.valueOf throws on a null or non-numeric value. latitude and
                         // longitude stay null until the first successful response, and the
@@ -171,7 +171,7 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
                         tvTime.setText(bean.getFarm_start_time() + "～" + bean.getFarm_end_time());
                         // A null or empty browse count is shown as 0. For example, browse "12"
                         // with distance "3km" gives "12浏览/3km", or "12浏览" when the flag is false.
-                        if (browseWithDistance == true) {
+                        if (browseWithDistance) {
                             tvBrowseNum.setText((bean.getBrowse() == null || bean.getBrowse().equals("") ? 0 : bean
                                     .getBrowse()) + "浏览/" + bean.getDistance());
                         } else {
@@ -287,16 +287,16 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
     /**
      * 收藏
      */
-    public void toggleCollect(String type, String apply_id) {
+    public void toggleCollect(String type, String farmId) {
         if (PreferenceUtils.isLoggedIn()) {
             OkGo.post(BaseUrl.BASE_URL + UrlMethods.Collect_index.getUrlPath())
-                    .tag(this).params("data", ApiParams.buildCollectParams(type, apply_id,
+                    .tag(this).params("data", ApiParams.buildCollectParams(type, farmId,
                     isCollect)).execute(new DialogCallback<LLMResponse<Object>>(this, null) {
                 @Override
-                public void onSuccess(LLMResponse<Object> longitudeLatitude, Call call, Response
-                        response) {
-                    if (longitudeLatitude.code == 200) {
-                        ToastUtils.showToast(FarmDetailsActivity.this, longitudeLatitude.data);
+                public void onSuccess(LLMResponse<Object> response, Call call, Response
+                        res) {
+                    if (response.code == 200) {
+                        ToastUtils.showToast(FarmDetailsActivity.this, response.data);
                         // A null state is treated as "1", i.e. collected. The request above sent
                         // the state before the flip. The icon and state change only when the
                         // response code is 200: "0" becomes "1" with topbar_like, anything else
