@@ -45,8 +45,8 @@ public class CommentHelper {
     static Context context;
     static LinearLayout commentLayout;
     static String commentUrl;
-    static String goodsId;
-    static String userId;
+    static String key;
+    static String value;
     static String farmId;
     static PopWindComment popup;
     static List<CommentBean> comments;
@@ -59,7 +59,7 @@ public class CommentHelper {
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setLoadsImagesAutomatically(true);
         } else {
             webSettings.setLoadsImagesAutomatically(false);
@@ -85,11 +85,11 @@ public class CommentHelper {
         });
     }
 
-    public static void showCommentPopup(Context mContext, View parent, String commentUrl, String goodsId
-            , String userId, List<CommentBean> comments, LinearLayout commentLayout) {
+    public static void showCommentPopup(Context mContext, View parent, String commentUrl, String key
+            , String value, List<CommentBean> comments, LinearLayout commentLayout) {
         CommentHelper.commentUrl = commentUrl;
-        CommentHelper.goodsId = goodsId;
-        CommentHelper.userId = userId;
+        CommentHelper.key = key;
+        CommentHelper.value = value;
         CommentHelper.context = mContext;
         CommentHelper.commentLayout = commentLayout;
         CommentHelper.comments = comments;
@@ -114,7 +114,7 @@ public class CommentHelper {
         if(!TextUtils.isEmpty(comment)){
             OkGo.post(BaseUrl.BASE_URL + commentUrl)
                     .tag(mContext)
-                    .params("data", ApiParams.buildCommentParams(goodsId, userId, comment))
+                    .params("data", ApiParams.buildCommentParams(key, value, comment))
                     .execute(new DialogCallback<LLMResponse<CommentBean>>(NineGridViewClickAdapter.scanForActivity(mContext), "") {
                         @Override
                         public void onSuccess(LLMResponse<CommentBean> response, Call call, Response response2) {
@@ -138,8 +138,8 @@ public class CommentHelper {
         }
     }
 
-    public static void openMoreComments(Context mContext,String goodsId, String fromType, String commentUrl) {
-        MoreCommentActivity.start(mContext, goodsId, fromType, commentUrl);
+    public static void openMoreComments(Context mContext,String theme, String key, String value) {
+        MoreCommentActivity.start(mContext, theme, key, value);
     }
 
     public static void showComments(final Context mContext, LinearLayout commentView, final List<CommentBean> comments) {

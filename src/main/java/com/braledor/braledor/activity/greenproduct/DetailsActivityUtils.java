@@ -65,9 +65,9 @@ public class DetailsActivityUtils {
         }
     }
 
-    static public void mDialogCommPop(Context context, View view, String type, String key, String id,
-                                      List<CommentBean> commentBeanList, LinearLayout mLayComment) {
-        URL = type;
+    static public void showCommentPopup(Context context, View view, String url, String key, String id,
+                                        List<CommentBean> commentBeanList, LinearLayout mLayComment) {
+        URL = url;
         KEY = key;
         ID = id;
         mContext = context;
@@ -80,14 +80,14 @@ public class DetailsActivityUtils {
     static public PopWindComment.TextCommentListener sendCallBack = new PopWindComment.TextCommentListener() {
         @Override
         public void onSend(String msg) {
-            postJson(mContext, URL, mCommentBeanList, msg);
+            postComment(mContext, URL, mCommentBeanList, msg);
         }
     };
 
     // Posts the comment and, on success, prepends it locally and redraws the list
-    public static void postJson(final Context context, String type, final List<CommentBean> commentBeanList, final String msg) {
+    public static void postComment(final Context context, String url, final List<CommentBean> commentBeanList, final String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            OkGo.post(BaseUrl.BASE_URL + type)//
+            OkGo.post(BaseUrl.BASE_URL + url)//
                     .tag(context)//
                     .params("data", ConfigParameter.Comment_(KEY, ID, msg), new boolean[0])//
                     .execute(new DialogCallback<LLMResponse<CommentBean>>(NineGridViewClickAdapter.scanForActivity(context), "发布评论中...") {
@@ -102,7 +102,7 @@ public class DetailsActivityUtils {
                             if (popWindComment != null) {
                                 popWindComment.dismiss();
                             }
-                            creatComment(context, mLayComment, commentBeanList);
+                            showComments(context, mLayComment, commentBeanList);
                         }
 
                         @Override
@@ -119,7 +119,7 @@ public class DetailsActivityUtils {
         MoreCommentActivity.start(context, theme_id, key, id);
     }
 
-    static public void creatComment(Context context, LinearLayout mLayComment, List<CommentBean> commentBeanList) {
+    static public void showComments(Context context, LinearLayout mLayComment, List<CommentBean> commentBeanList) {
         if (commentBeanList.size() > 0) {
             mLayComment.removeAllViews();
             CommentViewFiller<CommentBean> commentView =
