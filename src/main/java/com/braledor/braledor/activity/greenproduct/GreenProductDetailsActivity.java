@@ -89,7 +89,7 @@ public class GreenProductDetailsActivity extends BaseActivity {
     TextView tvFarmName;        // 所属农场
 
     private List<CommentBean> comments = new ArrayList<>();
-    private String goodsId = "";
+    private String themeId = "";
     private String farmId;//农场id
     private String shareUrl = "";
     private String shareTitle = "";
@@ -192,7 +192,7 @@ public class GreenProductDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_commentNum:
-                CommentHelper.openMoreComments(this, goodsId, "gid", getIntent().getStringExtra(""));
+                CommentHelper.openMoreComments(this, themeId, "gid", getIntent().getStringExtra(""));
                 break;
             case R.id.bt_buy:       //购买
                 buyWindow = new PopWindBuy(this, getIntent().getStringExtra(""));
@@ -203,7 +203,7 @@ public class GreenProductDetailsActivity extends BaseActivity {
                 break;
             case R.id.iv_collection:
                 if (PreferenceUtils.isLoggedIn()) {
-                    collect(goodsId, getIntent().getStringExtra(""));
+                    collect(themeId, getIntent().getStringExtra(""));
                 } else {
                     LoginActivity.startForResult(this, 201);
                 }
@@ -218,11 +218,11 @@ public class GreenProductDetailsActivity extends BaseActivity {
     /**
      * 收藏商品
      */
-    public void collect(String fId, String gId) {
+    public void collect(String themeId, String goodsId) {
         if (PreferenceUtils.isLoggedIn()) {
             OkGo.post(BaseUrl.BASE_URL + UrlMethods.Collect_index.getUrlPath())
                     .tag(this)
-                    .params("data", ApiParams.buildCollectParams(fId, gId, isCollect))
+                    .params("data", ApiParams.buildCollectParams(themeId, goodsId, isCollect))
                     .execute(new DialogCallback<LLMResponse<Object>>(this, null) {
 
                         @Override
