@@ -72,22 +72,22 @@ public class AddTheAddressActivity extends BaseActivity {
     /**
      * 开启地址在编辑模式下
      *
-     * @param address
+     * @param context
      * @param addressBean
      */
-    public static void startEdit(Context address, AddressBean addressBean) {
-        Activity context = NineGridViewClickAdapter.scanForActivity(address);
-        Intent intent = new Intent(address, AddTheAddressActivity.class);
+    public static void startEdit(Context context, AddressBean addressBean) {
+        Activity activity = NineGridViewClickAdapter.scanForActivity(context);
+        Intent intent = new Intent(context, AddTheAddressActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", addressBean);
         intent.putExtras(bundle);
-        context.startActivityForResult(intent, 200);
+        activity.startActivityForResult(intent, 200);
     }
 
     public static void startNew(Context context) {
-        Activity actIvity = NineGridViewClickAdapter.scanForActivity(context);
+        Activity activity = NineGridViewClickAdapter.scanForActivity(context);
         Intent intent = new Intent(context, AddTheAddressActivity.class);
-        actIvity.startActivityForResult(intent, 200);
+        activity.startActivityForResult(intent, 200);
     }
 
     @Override
@@ -121,11 +121,11 @@ public class AddTheAddressActivity extends BaseActivity {
     /**
      * "是否默认，无限制:0 是 1:否"
      *
-     * @param boo
+     * @param checked
      */
     @OnCheckedChanged(R.id.cb_default)
-    public void OnCheckedChanged(boolean boo) {
-        if (boo) {
+    public void OnCheckedChanged(boolean checked) {
+        if (checked) {
             defaultFlag = 0;
         } else {
             defaultFlag = 1;
