@@ -97,8 +97,7 @@ public class AddressActivity extends BaseActivity {
     };
 
     public void loadAddresses() {
-        String address = BaseUrl.BASE_URL + (UrlMethods.Good_address.getUrlPath());
-        PostRequest request = OkGo.post(address)
+        PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Good_address.getUrlPath())
                 .tag(this)
                 .params("data", ApiParams.buildSingleParam("uid", PreferenceUtils.getValue("uid", "")));
         request.execute(new DialogCallback<LLMResponse<List<AddressBean>>>(this, null) {

@@ -102,11 +102,10 @@ public class SelectRecordsActivity extends BaseActivity {
         });
     }
 
-    public void loadRecords(String url, String id) {
-        String address = BaseUrl.BASE_URL + (url);
-        PostRequest request = OkGo.post(address)
+    public void loadRecords(String url, String params) {
+        PostRequest request = OkGo.post(BaseUrl.BASE_URL + url)
                 .tag(this)
-                .params("data", id);
+                .params("data", params);
         request.execute(new DialogCallback<LLMResponse<List<RecordsBean>>>(this, null) {
 
             @Override
