@@ -241,16 +241,16 @@ public class CareAboutDetailsActivity extends BaseActivity {
         rgComment.setText("" + commentNum + ")");
         rgLink.setText("" + thumbCount + ")");
 
-        if (tabIndex == 0) {
+        if (tabIndex == MODE_COMMENT) {
             commentList.clear();
-            commentList.addAll(((CareDetailBean) data).getComment());
+            commentList.addAll(data.getComment());
             displayList.clear();
             displayList.addAll(commentList);
             adapter.notifyDataSetChanged();
         }
 
         thumbList.clear();
-        thumbList.addAll(((CareDetailBean) data).getThumb());
+        thumbList.addAll(data.getThumb());
     }
 
     private void showCommentList() {
@@ -376,10 +376,10 @@ public class CareAboutDetailsActivity extends BaseActivity {
         }
     };
 
-    private void postComment(String sayId, final String parentId, String com) {
+    private void postComment(String sayId, final String parentId, String content) {
         OkGo.post(BaseUrl.BASE_URL + UrlMethods.Care_userComment.getUrlPath())
                 .tag(this)
-                .params("data", ApiParams.buildSayCommentParams(sayId, parentId, com))
+                .params("data", ApiParams.buildSayCommentParams(sayId, parentId, content))
                 .execute(new DialogCallback<LLMResponse<CareCommentBean>>(this, null) {
             @Override
             public void onSuccess(LLMResponse<CareCommentBean> response, Call call, Response response2) {
@@ -495,9 +495,9 @@ public class CareAboutDetailsActivity extends BaseActivity {
     /**
      * 更新说说的评论数或点赞数
      */
-    public void updateAfterAction(int position) {
-        Log.i("size_num", "position:" + position);
-        switch (position) {
+    public void updateAfterAction(int action) {
+        Log.i("size_num", "position:" + action);
+        switch (action) {
             case 0:
                 commentAdded = true;
                 commentNum++;
