@@ -192,18 +192,18 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onSuccess(LLMResponse<List<SerachBean>> listLLMResponse, Call call, Response response) {
-                List<SerachBean> recommedItems = listLLMResponse.data;
+                List<SerachBean> items = listLLMResponse.data;
                 // Cleared before either branch, so the previous list is dropped even when the new
                 // data is empty.
                 displayItems.clear();
                 // A keyword search's response is search results; otherwise these are recommendations
                 if (interfacePath.equals(UrlMethods.Search_index.getUrlPath())) {
                     searchItems.clear();
-                    searchItems.addAll(recommedItems);
+                    searchItems.addAll(items);
                     displayItems.addAll(searchItems);
                 } else {
                     recommendItems.clear();
-                    recommendItems.addAll(recommedItems);
+                    recommendItems.addAll(items);
                     displayItems.addAll(recommendItems);
                 }
                 adapter.notifyDataSetChanged();
