@@ -141,11 +141,11 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     private void submitOrder() {
 
-        PostRequest params = OkGo.post(BaseUrl.BASE_URL+UrlMethods.Good_makeOrder.getUrlPath()).tag(this);
+        PostRequest request = OkGo.post(BaseUrl.BASE_URL+UrlMethods.Good_makeOrder.getUrlPath()).tag(this);
         // The whole request body is one "data" parameter built from order id, address id and note
         // text.
-        params.params("data",ApiParams.buildOrderNoteParams(orderId,addressId,tvNote.getText().toString()));
-        params.execute(new DialogCallback<LLMResponse<OrderBean>>(this,null){
+        request.params("data",ApiParams.buildOrderNoteParams(orderId,addressId,tvNote.getText().toString()));
+        request.execute(new DialogCallback<LLMResponse<OrderBean>>(this,null){
             @Override
             public void onSuccess(LLMResponse<OrderBean> data, Call call, Response response) {
                 // The server-side order id, sn and total price go to the payment screen.
