@@ -78,8 +78,8 @@ public class MoreGreenProductActivity extends BaseActivity {
 
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter listAdapter, View view, int postion) {
-                GreenProductDetailsActivity.start(MoreGreenProductActivity.this, products.get(postion).getGid());
+            public void onSimpleItemClick(BaseQuickAdapter listAdapter, View view, int position) {
+                GreenProductDetailsActivity.start(MoreGreenProductActivity.this, products.get(position).getGid());
             }
         });
     }
