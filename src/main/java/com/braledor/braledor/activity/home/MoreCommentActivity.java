@@ -171,12 +171,12 @@ public class MoreCommentActivity extends BaseActivity {
                     .execute(new DialogCallback<LLMResponse<CommentBean>>(this, null) {
                         @Override
                         public void onSuccess(LLMResponse<CommentBean> response, Call call, Response response1) {
-                            CommentBean moment = new CommentBean();
-                            moment.setComment_content(content);
-                            moment.setCname(PreferenceUtils.getNickname());
-                            moment.setTime(DateUtils.getDataDefaule());
-                            moment.setHead(PreferenceUtils.getValue("head", ""));
-                            adapter.addData(0, moment);
+                            CommentBean comment = new CommentBean();
+                            comment.setComment_content(content);
+                            comment.setCname(PreferenceUtils.getNickname());
+                            comment.setTime(DateUtils.getDataDefaule());
+                            comment.setHead(PreferenceUtils.getValue("head", ""));
+                            adapter.addData(0, comment);
                             tvCommentNum.setText(comments.size() + getString(R.string.comment_num));
                             mRecyclerView.scrollToPosition(0);
                             if (popWindow != null) {
