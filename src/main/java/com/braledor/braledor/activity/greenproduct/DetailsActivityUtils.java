@@ -41,9 +41,9 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 public class DetailsActivityUtils {
-    static String URL;
-    static String KEY;
-    static String ID;
+    static String commentUrl;
+    static String key;
+    static String id;
     static Context mContext;
     static List<CommentBean> mCommentBeanList;
     static LinearLayout mLayComment;
@@ -67,9 +67,9 @@ public class DetailsActivityUtils {
 
     static public void showCommentPopup(Context context, View view, String url, String key, String id,
                                         List<CommentBean> commentBeanList, LinearLayout mLayComment) {
-        URL = url;
-        KEY = key;
-        ID = id;
+        commentUrl = url;
+        DetailsActivityUtils.key = key;
+        DetailsActivityUtils.id = id;
         mContext = context;
         DetailsActivityUtils.mLayComment = mLayComment;
         mCommentBeanList = commentBeanList;
@@ -80,7 +80,7 @@ public class DetailsActivityUtils {
     static public PopWindComment.TextCommentListener sendCallBack = new PopWindComment.TextCommentListener() {
         @Override
         public void onSend(String msg) {
-            postComment(mContext, URL, mCommentBeanList, msg);
+            postComment(mContext, commentUrl, mCommentBeanList, msg);
         }
     };
 
@@ -89,10 +89,10 @@ public class DetailsActivityUtils {
         if (!TextUtils.isEmpty(msg)) {
             OkGo.post(BaseUrl.BASE_URL + url)//
                     .tag(context)//
-                    .params("data", ConfigParameter.Comment_(KEY, ID, msg), new boolean[0])//
+                    .params("data", ConfigParameter.Comment_(key, id, msg), new boolean[0])//
                     .execute(new DialogCallback<LLMResponse<CommentBean>>(NineGridViewClickAdapter.scanForActivity(context), "发布评论中...") {
                         @Override
-                        public void onSuccess(LLMResponse<CommentBean> LLModel, Call call, okhttp3.Response response) {
+                        public void onSuccess(LLMResponse<CommentBean> llmResponse, Call call, okhttp3.Response response) {
                             CommentBean commentBean = new CommentBean();
                             commentBean.setComment_content(msg);
                             commentBean.setCname(SPUtils.get("nickname", ""));
