@@ -73,7 +73,7 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
         for (int i = 0, j = buttons.size(); i < j; i++) {
             if (buttons.get(i).getId() == checkedId) {
                 Fragment fragment = fragments.get(i);
-                FragmentTransaction ft = beginTransaction2(i);
+                FragmentTransaction ft = beginTransaction(i);
                 // hide and show do not pause or resume fragments, so these callbacks are called
                 // directly. currentIndex still points at the old tab at this step.
                 getCurrentFragment().onPause();
@@ -92,7 +92,7 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
         }
     }
 
-    private FragmentTransaction beginTransaction2(int newPos) {
+    private FragmentTransaction beginTransaction(int newPos) {
         FragmentTransaction fragmentTransaction =
                 this.activity.getSupportFragmentManager().beginTransaction();
         if (newPos > currentIndex) {
@@ -105,7 +105,7 @@ public class FragmentTabSwitcher implements RadioGroup.OnCheckedChangeListener {
         // currentIndex moves only afterwards.
         for (int i = 0; i < fragments.size(); i++) {
             Fragment f = fragments.get(i);
-            FragmentTransaction ft = beginTransaction2(newPos);
+            FragmentTransaction ft = beginTransaction(newPos);
             if (newPos == i) {
                 ft.show(f);
             } else {
