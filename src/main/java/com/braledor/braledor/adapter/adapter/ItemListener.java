@@ -5,7 +5,7 @@ package com.braledor.braledor.adapter.adapter;
  */
 public interface ItemListener {//页面切换的方法
 
-    void onItemScrolled(int position, float v, int i1);
+    void onItemScrolled(int position, float positionOffset, int positionOffsetPixels);
     void onItemSelected(int position);
     void onItemRemoved(int position);
 }
