@@ -58,8 +58,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
     public HomeViewHolder createHolder(ViewGroup parent, int viewType) {
         View view;
         HomeViewHolder hvh;
-        // 0 is TYPE_PAGER. Any other value inflates the single-picture layout.
-        if (viewType == 0) {
+        // Any type other than TYPE_PAGER inflates the single-picture layout.
+        if (viewType == TYPE_PAGER) {
             view = ViewUtils.inflateView(context, R.layout.item_home_recy_hv);
             hvh = new HomeViewHolder(view, viewType);
         } else {
