@@ -48,8 +48,7 @@ public class TemplateListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int count = items.size();
-        return count;
+        return items.size();
     }
 
     @Override
@@ -142,12 +141,12 @@ public class TemplateListAdapter extends BaseAdapter {
 
                 else if (value instanceof String) {
                     imageUrl = value.toString();
-                    // For string values, the tag set at 481 is replaced with name + url +
+                    // For string values, the tag set above is replaced with name + url +
                     // position.
                     imageView.setTag(name + imageUrl + position);
 
 
-                    if (!JsonUtils.isEmpty((Object) imageUrl) && URLUtil.isHttpUrl(imageUrl)) {
+                    if (!JsonUtils.isEmpty(imageUrl) && URLUtil.isHttpUrl(imageUrl)) {
                     }
                 }
             }
