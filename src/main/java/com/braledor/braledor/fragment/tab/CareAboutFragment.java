@@ -312,39 +312,39 @@ public class CareAboutFragment extends BaseFragment
         }
     }
 
-    private void requestCareList(final String type, CacheMode cacheMode) {
+    private void requestCareList(final String page, CacheMode cacheMode) {
 
 
         // Tagged with this fragment so onDestroyView can cancel it.
         PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Care_index.getUrlPath())
                 .tag(this)
                 .cacheMode(cacheMode)
-                .params("data", ApiParams.buildMySayPageParams(type), new boolean[0]);
+                .params("data", ApiParams.buildMySayPageParams(page), new boolean[0]);
 
         request.execute(new DialogCallback<LLMResponse<CareBeanList>>(getActivity(), null) {
             @Override
             public void onSuccess(LLMResponse<CareBeanList> response, Call call, Response response2) {
                 CareBeanList data = response.data;
-                // Only a successful type "0" request sets the two titles and clears "talk".
+                // Only a successful page "0" request sets the two titles and clears "talk".
                 // data.getTitle() must then hold at least one entry.
-                if (type.equals("0") && response.code == 200) {
+                if (page.equals("0") && response.code == 200) {
                     tvTitle.setText((data.getTitle()).get(0).getTitle());
                     tvSubwayHint.setText((data.getTitle()).get(0).getTitle());
 
                     PreferenceUtils.saveValue("talk", false);
                 }
-                // Branches on type and list size. A type "0" page with rows replaces the list and
+                // Branches on page and list size. A page "0" with rows replaces the list and
                 // enables load-more, and an empty one shows the empty view. A later page with rows
                 // is appended, and an empty one ends load-more.
                 if (response.code == 200) {
-                    if (type.equals("0") && data.getList().size() != 0) {
+                    if (page.equals("0") && data.getList().size() != 0) {
                         careBeans.clear();
                         careBeans.addAll(data.getList());
                         adapter.setNewData(careBeans);
                         adapter.setEnableLoadMore(true);
-                    } else if (type.equals("0") && data.getList().size() == 0) {
+                    } else if (page.equals("0") && data.getList().size() == 0) {
                         adapter.setEmptyView(RecyclerViewUtils.createEmptyView(mRecyclerView));
-                    } else if (!type.equals("0") && data.getList().size() != 0) {
+                    } else if (!page.equals("0") && data.getList().size() != 0) {
                         careBeans.addAll(data.getList());
                         adapter.notifyDataSetChanged();
                         adapter.loadMoreComplete();
@@ -353,9 +353,9 @@ public class CareAboutFragment extends BaseFragment
 
                     }
                 } else {
-                    // A non-200 code on type "0" changes nothing on screen. On later pages it
+                    // A non-200 code on page "0" changes nothing on screen. On later pages it
                     // marks load-more as failed.
-                    if (!type.equals("0")) {
+                    if (!page.equals("0")) {
                         pageIndex--;
                         adapter.loadMoreFail();
                     }
@@ -379,10 +379,10 @@ public class CareAboutFragment extends BaseFragment
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 ToastUtils.showToast(getActivity(), e.getMessage());
-                // A failed type "0" request shows the error view in place of the list.
-                if (type.equals("0")) {
+                // A failed page "0" request shows the error view in place of the list.
+                if (page.equals("0")) {
                     adapter.setEmptyView(RecyclerViewUtils.createErrorView(mRecyclerView));
-                } else if (!type.equals("0")) {
+                } else if (!page.equals("0")) {
                     pageIndex--;
                     adapter.loadMoreFail();
 
