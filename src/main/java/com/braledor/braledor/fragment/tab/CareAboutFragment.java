@@ -271,10 +271,10 @@ public class CareAboutFragment extends BaseFragment
         // 顶栏完全展开时才允许下拉刷新
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 when the bar is fully open and negative as it collapses, for
                 // example -120 after 120 px of scroll. Refresh is only allowed at 0.
-                if (i >= 0) {
+                if (verticalOffset >= 0) {
                     mSwipeRefreshLayout.setEnabled(true);
                 } else {
 
