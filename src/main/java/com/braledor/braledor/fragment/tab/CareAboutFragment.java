@@ -188,14 +188,14 @@ public class CareAboutFragment extends BaseFragment
         public void onShare(SHARE_MEDIA share_media) {
             // The "head" preference is the image shown with the share. The app icon is its
             // thumbnail.
-            UMImage image = new UMImage(getActivity(), (String) PreferenceUtils.getValue("head", BaseUrl.BASE_IMAGE_URL));
+            UMImage image = new UMImage(getActivity(), PreferenceUtils.getValue("head", BaseUrl.BASE_IMAGE_URL));
             image.setThumb(new UMImage(getActivity(), R.drawable.ic_launcher));
 
             new ShareAction(getActivity())
 
                     .setPlatform(share_media)
-                    .withTitle((String) PreferenceUtils.getValue("nickname", "") + "刚在乐享上发表了说说,快去看看哟!")
-                    .withText(shareText.equals("") ? (String) PreferenceUtils.getValue("nickname", "") + "刚在乐享上发表了说说,快去看看哟!" : shareText)
+                    .withTitle(PreferenceUtils.getValue("nickname", "") + "刚在乐享上发表了说说,快去看看哟!")
+                    .withText(shareText.equals("") ? PreferenceUtils.getValue("nickname", "") + "刚在乐享上发表了说说,快去看看哟!" : shareText)
                     .withMedia(image)
                     .withTargetUrl(shareUrl.equals("") ? "http://www.app.example" : shareUrl)
                     .setCallback(umShareListener)//回调监听器
@@ -266,7 +266,7 @@ public class CareAboutFragment extends BaseFragment
     private void initView() {
         mSwipeRefreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        mRecyclerView.addItemDecoration(new DividerDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // 顶栏完全展开时才允许下拉刷新
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -501,7 +501,7 @@ public class CareAboutFragment extends BaseFragment
                     careBeans.get(currentPosition).setThumbs(thumbs);
                     // The thumb extra is 10/11 for "1" and 20/21 for "0". Any other value, including
                     // the default 0, leaves is_thumb as it was.
-                    int thumb = data.getIntExtra("thumb", 00);
+                    int thumb = data.getIntExtra("thumb", 0);
                     switch (thumb) {
                         case 10:
                         case 11:
