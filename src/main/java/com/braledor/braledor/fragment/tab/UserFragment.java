@@ -1,6 +1,5 @@
 package com.braledor.braledor.fragment.tab;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -93,12 +92,12 @@ public class UserFragment extends BaseFragment {
             // An empty nickname shows the placeholder title.
             tvTitle.setText(PreferenceUtils.getNickname().equals("") ? "用户昵称" : PreferenceUtils.getNickname());
             // An empty "personal" value shows the prompt text in its place.
-            tvIntroduce.setText(((String) PreferenceUtils.getValue("personal", "")).equals("") ? "一句话介绍自己,不超过30个字" : (String) PreferenceUtils.getValue("personal", ""));
+            tvIntroduce.setText(PreferenceUtils.getValue("personal", "").equals("") ? "一句话介绍自己,不超过30个字" : PreferenceUtils.getValue("personal", ""));
 
             // A "head" value starting with "http" is used as-is. Any other value is appended to
             // the upload base URL. The image is loaded at 50dp square.
             ImageLoaderUtils.loadImage(getActivity(), cvImg,
-                    ((String) PreferenceUtils.getValue("head", "")).startsWith("http") ? PreferenceUtils.getValue("head", "") : BaseUrl.BASE_IMAGE_URL + (String) PreferenceUtils.getValue("head", "")
+                    PreferenceUtils.getValue("head", "").startsWith("http") ? PreferenceUtils.getValue("head", "") : BaseUrl.BASE_IMAGE_URL + PreferenceUtils.getValue("head", "")
                     , DimensionUtils.dpToPx(getActivity(), 50.0F)
                     , DimensionUtils.dpToPx(getActivity(), 50.0F)
                     , 0.0F
@@ -109,7 +108,7 @@ public class UserFragment extends BaseFragment {
             // An empty "sex" value counts as 0. A non-numeric value makes Integer.valueOf throw
             // NumberFormatException. 0 picks the first icon and any other number picks
             // icon_femal_selector.
-            int sex = ((String) PreferenceUtils.getValue("sex", "")).equals("") ? 0 : Integer.valueOf((String) PreferenceUtils.getValue("sex", ""));
+            int sex = PreferenceUtils.getValue("sex", "").equals("") ? 0 : Integer.valueOf(PreferenceUtils.getValue("sex", ""));
             if (sex == 0)
                 ivSex.setImageResource(R.drawable.icon_nan_small_selector);
             else
@@ -188,8 +187,8 @@ public class UserFragment extends BaseFragment {
                 final ArrayList<ImageInfo> imageInfo = new ArrayList<>();
                 ImageInfo info = new ImageInfo();
 
-                info.setThumbnailUrl(((String) PreferenceUtils.getValue("head", "")).startsWith("http") ? PreferenceUtils.getValue("head", "") : BaseUrl.BASE_IMAGE_URL + (String) PreferenceUtils.getValue("head", ""));
-                info.setBigImageUrl(((String) PreferenceUtils.getValue("head", "")).startsWith("http") ? PreferenceUtils.getValue("head", "") : BaseUrl.BASE_IMAGE_URL + (String) PreferenceUtils.getValue("head", ""));
+                info.setThumbnailUrl(PreferenceUtils.getValue("head", "").startsWith("http") ? PreferenceUtils.getValue("head", "") : BaseUrl.BASE_IMAGE_URL + PreferenceUtils.getValue("head", ""));
+                info.setBigImageUrl(PreferenceUtils.getValue("head", "").startsWith("http") ? PreferenceUtils.getValue("head", "") : BaseUrl.BASE_IMAGE_URL + PreferenceUtils.getValue("head", ""));
                 imageInfo.add(info);
                 //初始化图片控件的位置
                 info.imageViewWidth = cvImg.getWidth();
@@ -199,7 +198,7 @@ public class UserFragment extends BaseFragment {
                 info.imageViewX = points[0];
                 // The Y position is measured from below the status bar, so the status bar height
                 // is subtracted from the window coordinate.
-                info.imageViewY = points[1] - ScreenUtils.getStatusBarHeight((Context) getActivity());
+                info.imageViewY = points[1] - ScreenUtils.getStatusBarHeight(getActivity());
 
                 Intent intent = new Intent(getActivity(), ImagePreviewActivity.class);
                 Bundle bundle = new Bundle();
