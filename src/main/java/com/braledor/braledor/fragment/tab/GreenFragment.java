@@ -102,8 +102,8 @@ public class GreenFragment extends BaseFragment {
         }
 
         @Override
-        public void onMoreClick(String storeId,String storeName,String categoryId) {
-            MoreGreenProductActivity.start(getActivity(),storeId,storeName,categoryId);
+        public void onMoreClick(String tid,String title,String color) {
+            MoreGreenProductActivity.start(getActivity(),tid,title,color);
         }
     };
 
