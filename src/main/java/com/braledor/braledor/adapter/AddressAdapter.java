@@ -24,7 +24,7 @@ public class AddressAdapter extends BaseQuickAdapter<AddressBean,BaseViewHolder>
     @Override
     protected void convert(final BaseViewHolder holder, final AddressBean item) {
         int position=holder.getAdapterPosition();
-        TextView tv= (TextView) holder.getView(R.id.tv_title);
+        TextView tv= holder.getView(R.id.tv_title);
         if(position==0){
                  if(showDefaultLabel){
                      tv.setText("默认收货地址");

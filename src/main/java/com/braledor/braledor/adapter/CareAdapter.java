@@ -74,7 +74,7 @@ public class CareAdapter extends BaseQuickAdapter<CareBean, BaseViewHolder>{
                 .setText(R.id.tv_time, DateUtils.GetTime(Long.valueOf(DateUtils.longData(bean.getSay_time(), "yyyy-MM-dd HH:mm:ss"))))
                 .setText(R.id.tv_commentNum, String.valueOf(bean.getComment_num()));
 
-        CircularImageView imageView=(CircularImageView)holder.getView(R.id.imgPhoto);
+        CircularImageView imageView=holder.getView(R.id.imgPhoto);
         String url="";
         // With no head, token_http is used. If both are empty, the bare upload path is used.
         if(bean.getHead().equals("")){
@@ -108,7 +108,7 @@ public class CareAdapter extends BaseQuickAdapter<CareBean, BaseViewHolder>{
 
 
 
-        NineGridView nineGrid=(NineGridView)holder.getView(R.id.nineGrid);
+        NineGridView nineGrid=holder.getView(R.id.nineGrid);
         ArrayList<ImageInfo> imageInfo = new ArrayList<>();
         List<CareBean.PictureBean> pictureBeaList=bean.getPicture();
 
@@ -132,7 +132,7 @@ public class CareAdapter extends BaseQuickAdapter<CareBean, BaseViewHolder>{
 
         if(commentList.size()>0){
 
-            LinearLayout ll_comment=(LinearLayout)holder.getView(R.id.ll_comment);
+            LinearLayout ll_comment=holder.getView(R.id.ll_comment);
             // Recycled rows still hold the previous bean's comment views. Without clearing them,
             // comments would pile up across binds.
             ll_comment.removeAllViews();
@@ -181,7 +181,7 @@ public class CareAdapter extends BaseQuickAdapter<CareBean, BaseViewHolder>{
                 holder.setText(R.id.tv_comment_more,c);
             }
         }else{
-            LinearLayout ll_comment=(LinearLayout)holder.getView(R.id.ll_comment);
+            LinearLayout ll_comment=holder.getView(R.id.ll_comment);
             ll_comment.removeAllViews();
             holder.setVisible(R.id.ll_comment, false);
             holder.setVisible(R.id.tv_comment_more, false);

@@ -32,7 +32,7 @@ public class CommentAdapter2 extends BaseQuickAdapter<CommentBean, BaseViewHolde
 
 
 
-        CircularImageView imageView=(CircularImageView)holder.getView(R.id.imgPhoto);
+        CircularImageView imageView=holder.getView(R.id.imgPhoto);
         // The avatar URL is built from head and token_http together.
         String url= ImageUrlUtils.getImageUrl(bean.getHead(),bean.getToken_http());
         // Width and height are both 50dp run through dpToPx, so the avatar is requested square.

@@ -33,7 +33,7 @@ public class GreenGridAdapter extends BaseQuickAdapter<GreenBean.ListBean.ListGr
                 .setTextColor(R.id.tv_price, color != null ? Color.parseColor(color) : Color.parseColor(item.getColor()))
                 .setText(R.id.tv_weight,item.getWeight()+"g");
 
-        final ImageView imgPc=(ImageView)holder.getView(R.id.iv_pc);
+        final ImageView imgPc=holder.getView(R.id.iv_pc);
         LinearLayout.LayoutParams params  = (LinearLayout.LayoutParams) imgPc.getLayoutParams();
         // Two columns share the screen width less 60dp. For example, a 1080px screen at 3x density
         // gives (1080 - 180) / 2 = 450px.

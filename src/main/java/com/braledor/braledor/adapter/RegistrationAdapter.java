@@ -32,8 +32,8 @@ public class RegistrationAdapter extends BaseQuickAdapter<MessageBean,BaseViewHo
                    .setText(R.id.tv_registration_price,"￥"+item.getTravel_total_price())
                    .setText(R.id.tv_registration_time,DateUtils.getDataApplyMMHH(item.getSign_time()))
                    .setText(R.id.tv_registration_atime,DateUtils.getDataApplyMMHH(item.getTravel_start(), item.getTravel_end()));
-            ImageView iv= (ImageView) holder.getView(R.id.iv_pc);
-             TextView tv= (TextView) holder.getView(R.id.tv_time);
+            ImageView iv= holder.getView(R.id.iv_pc);
+             TextView tv= holder.getView(R.id.tv_time);
              if(item.getCount_down()<0){
                  tv.setText("活动已结束");
              }else {

@@ -46,7 +46,7 @@ public class TravelThemeAdapter extends BaseQuickAdapter<TravelBean,BaseViewHold
             }
 
 
-            final ImageView imgPc=(ImageView)holder.getView(R.id.iv_pc);
+            final ImageView imgPc=holder.getView(R.id.iv_pc);
             RelativeLayout.LayoutParams params  = (RelativeLayout.LayoutParams) imgPc.getLayoutParams();
             // Integer division comes first. On a 1080px screen at 3x density, 1080 - 120 = 960
             // gives a height of 960 / 4 * 3 = 720, a 4:3 frame.

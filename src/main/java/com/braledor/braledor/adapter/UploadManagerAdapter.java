@@ -25,7 +25,7 @@ public class UploadManagerAdapter extends BaseQuickAdapter<TImage,BaseViewHolder
     @Override
     protected void convert(final BaseViewHolder holder, final TImage item) {
         itemSize= (BaseApplication.getScreenWidth()-DimensionUtils.dpToPx(BaseApplication.getContext(),52.0F))/3;
-        final ImageView iv= (ImageView) holder.getView(R.id.iv_pic);
+        final ImageView iv= holder.getView(R.id.iv_pic);
         iv.setLayoutParams(new RelativeLayout.LayoutParams(itemSize,(itemSize/4)*3));
         ImageLoaderUtils.loadImage(mContext,iv,item.getOriginalPath(),itemSize,(itemSize/4)*3,0.0F,R.drawable.default_green_sm);
         holder.getView(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {

@@ -44,13 +44,13 @@ public class GreenListAdapter extends BaseQuickAdapter<GreenBean.ListBean, BaseV
         baseViewHolder.setText(R.id.tv_title, item.getType())
                 .setTextColor(R.id.tv_title, Color.parseColor(item.getColor()))
                 .setTextColor(R.id.tv_more, Color.parseColor(item.getColor()));
-        ImageView iv_icon = (ImageView) baseViewHolder.getView(R.id.iv_icon);
+        ImageView iv_icon = baseViewHolder.getView(R.id.iv_icon);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) iv_icon.getLayoutParams();
         params.width = DimensionUtils.dpToPx(mContext, 30.0F);
         params.height = DimensionUtils.dpToPx(mContext, 30.0F);
         // The icon path is appended exactly as given, so it must carry its own leading separator.
         ImageLoaderUtils.loadImageWithResource(mContext, iv_icon, BaseUrl.BASE_IMAGE_URL + item.getIcon(), R.drawable.default_icon);
-        MyHorizontalScrollView myHorizontalScrollView = (MyHorizontalScrollView) baseViewHolder.getView(R.id.item_horizontalScroView);
+        MyHorizontalScrollView myHorizontalScrollView = baseViewHolder.getView(R.id.item_horizontalScroView);
         // An empty sub-list sets no adapter and no listeners on the scroll view.
         if (item.getList().size() > 0) {
             myHorizontalScrollView.setAdapter(new HorizontalScrollViewAdapter(mContext, item.getList(), item.getColor()));
