@@ -2,7 +2,6 @@ package com.braledor.braledor.adapter;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,7 +30,7 @@ public class BAGBannerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if ((View) object != null)  ((ViewPager)container).removeView((View)object);
+        if (object != null)  container.removeView((View)object);
     }
 
     @Override
@@ -49,7 +48,7 @@ public class BAGBannerAdapter extends PagerAdapter {
         ViewHolder vh = new ViewHolder(view);
         ButterKnife.bind(this,view);
         ImageLoaderUtils.loadImage(context,vh.ivPc,items.get(position).getString("img_url"),BaseApplication.getScreenWidth(),BaseApplication.getScreenWidth(),0.0F,R.drawable.default_banner_big);
-        ((ViewPager)container ).addView(view);
+        container.addView(view);
         return view ;
     }
 
