@@ -2,9 +2,9 @@ package com.braledor.braledor.adapter;
 
 import android.view.View;
 
-public interface ItemClickListener {
+public interface ItemBindListener {
     /**
      * Receives the row view, its data object and its position.
      */
-    void onItemClick(View view, Object item, int pos);
+    void onItemBind(View view, Object item, int pos);
 }
