@@ -146,14 +146,13 @@ public class HomeFragmentRecy extends BaseFragment implements SwipeRefreshLayout
     }
 
     /**
-     * This is set once and never reset, so the second callback forwards to the success handler,
+     * This is set once and never reset, so onCacheSuccess forwards to the success handler,
      * with a null Response, at most once per fragment instance across all reloads.
      */
-    boolean retried = false;
+    boolean isCacheLoaded = false;
 
     public void loadData() {
-        String Url = BaseUrl.BASE_URL + UrlMethods.main_index.getUrlPath();
-        PostRequest request = OkGo.post(Url).tag(this);
+        PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.main_index.getUrlPath()).tag(this);
         request.params("data", ApiParams.buildDefaultSiteParams("1"));
         request.execute(new DialogCallback<LLMResponse<IndexDataBean>>(getActivity(), null) {
             @Override
@@ -185,9 +184,9 @@ public class HomeFragmentRecy extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void onCacheSuccess(LLMResponse<IndexDataBean> indexDataBeanLLMResponse, Call call) {
-                if (!retried) {
+                if (!isCacheLoaded) {
                     onSuccess(indexDataBeanLLMResponse, call, null);
-                    retried = true;
+                    isCacheLoaded = true;
                 }
             }
 
