@@ -18,7 +18,7 @@ public class CommentViewFiller<T> {
             for (int i = 0,len = mEntitys.size(); i < len ; i++) {
                 if(i<3){
                     View view = adapter.getView(i,null,rootView);
-                    ((LinearLayout) rootView).addView(view);
+                    rootView.addView(view);
                 }
             }
         }
