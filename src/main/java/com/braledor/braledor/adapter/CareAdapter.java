@@ -53,10 +53,10 @@ public class CareAdapter extends BaseQuickAdapter<CareBean, BaseViewHolder>{
             holder.setVisible(R.id.people, true);
 
             //设置带图片的Spannable，"0"的位置显示点赞图标
-            String T1="0  "+bean.getThumbs()+" 等";
-            String texts=T1+bean.getThumb_up_ok()+"人";
+            String thumbNames="0  "+bean.getThumbs()+" 等";
+            String texts=thumbNames+bean.getThumb_up_ok()+"人";
             SpannableString sb = new SpannableString(texts);
-            sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.txtTheme)), 0, T1.length()-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.txtTheme)), 0, thumbNames.length()-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The image span covers index 0 only, which is the placeholder character.
             sb.setSpan(new CenteredImageSpan(mContext, R.drawable.icon_zan), 0, "0".length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
