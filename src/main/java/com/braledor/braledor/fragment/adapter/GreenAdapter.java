@@ -57,7 +57,7 @@ public class GreenAdapter extends BaseQuickAdapter<GreenBean.ListBean,BaseViewHo
                 public void onItemClick(View view, int i) {
                     if(callback!=null){
                         // i indexes item.getList(); the gid of that entry is passed on.
-                        callback.more(item.getList().get(i).getGid());
+                        callback.onItemClick(item.getList().get(i).getGid());
                     }
                 }
             });
@@ -68,7 +68,7 @@ public class GreenAdapter extends BaseQuickAdapter<GreenBean.ListBean,BaseViewHo
             public void onClick(View view) {
                if(callback!=null){
                    // The "more" text passes the section's tid, type name and color.
-                   callback.details(item.getTid(),item.getType(),item.getColor());
+                   callback.onMoreClick(item.getTid(),item.getType(),item.getColor());
                }
 
             }
@@ -77,7 +77,7 @@ public class GreenAdapter extends BaseQuickAdapter<GreenBean.ListBean,BaseViewHo
     }
 
     public interface GreenCallBack{
-        void more(String gid);
-        void details(String tid,String type,String color);
+        void onItemClick(String gid);
+        void onMoreClick(String tid,String type,String color);
     }
 }
