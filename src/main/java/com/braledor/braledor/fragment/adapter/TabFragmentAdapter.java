@@ -45,10 +45,10 @@ public class TabFragmentAdapter implements RadioGroup.OnCheckedChangeListener {
      * @param fragments
      * @param fragmentId
      * @param activity
-     * @param checkedId 第一次加载时选中的tab下标
+     * @param defaultTabIndex 第一次加载时选中的tab下标
      */
-    public TabFragmentAdapter(List<Fragment> fragments, int fragmentId, FragmentActivity activity, RadioGroup radioGroup, int checkedId) {
-        this(fragments, null, fragmentId, activity, radioGroup,checkedId);
+    public TabFragmentAdapter(List<Fragment> fragments, int fragmentId, FragmentActivity activity, RadioGroup radioGroup, int defaultTabIndex) {
+        this(fragments, null, fragmentId, activity, radioGroup,defaultTabIndex);
     }
 
     /**
@@ -67,12 +67,11 @@ public class TabFragmentAdapter implements RadioGroup.OnCheckedChangeListener {
      * @param views      按钮列表，切换fragment的按钮可以是任意的CompoundButton
      * @param fragmentId 表示<strong>fragment添加到哪个布局</strong>
      * @param activity
-     * @param checkedId 第一次加载时选中的tab下标
+     * @param defaultTabIndex 第一次加载时选中的tab下标
      */
-    public TabFragmentAdapter(List<Fragment> fragments, List<CompoundButton> views, int fragmentId, FragmentActivity activity, RadioGroup radioGroup, int checkedId) {
-        // checkedId is an index into fragments and views, not a view id; an index out of range
-        // throws.
-        currentTab = checkedId;
+    public TabFragmentAdapter(List<Fragment> fragments, List<CompoundButton> views, int fragmentId, FragmentActivity activity, RadioGroup radioGroup, int defaultTabIndex) {
+        // defaultTabIndex is an index into fragments and views; an index out of range throws.
+        currentTab = defaultTabIndex;
         this.activity = activity;
         this.views = views;
         this.fragments = fragments;
