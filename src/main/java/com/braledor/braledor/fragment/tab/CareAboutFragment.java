@@ -188,14 +188,14 @@ public class CareAboutFragment extends BaseFragment
         public void onShare(SHARE_MEDIA share_media) {
             // The "head" preference is the image shown with the share. The app icon is its
             // thumbnail.
-            UMImage image = new UMImage(getActivity(), (String) PreferenceUtils.getValue("head", BaseUrl.BASE_IMAGE_URL));
+            UMImage image = new UMImage(getActivity(), PreferenceUtils.getValue("head", BaseUrl.BASE_IMAGE_URL));
             image.setThumb(new UMImage(getActivity(), R.drawable.ic_launcher));
 
             new ShareAction(getActivity())
 
                     .setPlatform(share_media)
-                    .withTitle((String) PreferenceUtils.getValue("nickname", "") + "刚在乐享上发表了说说,快去看看哟!")
-                    .withText(shareText.equals("") ? (String) PreferenceUtils.getValue("nickname", "") + "刚在乐享上发表了说说,快去看看哟!" : shareText)
+                    .withTitle(PreferenceUtils.getValue("nickname", "") + "刚在乐享上发表了说说,快去看看哟!")
+                    .withText(shareText.equals("") ? PreferenceUtils.getValue("nickname", "") + "刚在乐享上发表了说说,快去看看哟!" : shareText)
                     .withMedia(image)
                     .withTargetUrl(shareUrl.equals("") ? "http://www.app.example" : shareUrl)
                     .setCallback(umShareListener)//回调监听器
@@ -266,15 +266,15 @@ public class CareAboutFragment extends BaseFragment
     private void initView() {
         mSwipeRefreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        mRecyclerView.addItemDecoration(new DividerDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // 顶栏完全展开时才允许下拉刷新
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 when the bar is fully open and negative as it collapses, for
                 // example -120 after 120 px of scroll. Refresh is only allowed at 0.
-                if (i >= 0) {
+                if (verticalOffset >= 0) {
                     mSwipeRefreshLayout.setEnabled(true);
                 } else {
 
@@ -312,39 +312,39 @@ public class CareAboutFragment extends BaseFragment
         }
     }
 
-    private void requestCareList(final String type, CacheMode cacheMode) {
+    private void requestCareList(final String page, CacheMode cacheMode) {
 
 
         // Tagged with this fragment so onDestroyView can cancel it.
         PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Care_index.getUrlPath())
                 .tag(this)
                 .cacheMode(cacheMode)
-                .params("data", ApiParams.buildMySayPageParams(type), new boolean[0]);
+                .params("data", ApiParams.buildMySayPageParams(page), new boolean[0]);
 
         request.execute(new DialogCallback<LLMResponse<CareBeanList>>(getActivity(), null) {
             @Override
             public void onSuccess(LLMResponse<CareBeanList> response, Call call, Response response2) {
                 CareBeanList data = response.data;
-                // Only a successful type "0" request sets the two titles and clears "talk".
+                // Only a successful page "0" request sets the two titles and clears "talk".
                 // data.getTitle() must then hold at least one entry.
-                if (type.equals("0") && response.code == 200) {
+                if (page.equals("0") && response.code == 200) {
                     tvTitle.setText((data.getTitle()).get(0).getTitle());
                     tvSubwayHint.setText((data.getTitle()).get(0).getTitle());
 
                     PreferenceUtils.saveValue("talk", false);
                 }
-                // Branches on type and list size. A type "0" page with rows replaces the list and
+                // Branches on page and list size. A page "0" with rows replaces the list and
                 // enables load-more, and an empty one shows the empty view. A later page with rows
                 // is appended, and an empty one ends load-more.
                 if (response.code == 200) {
-                    if (type.equals("0") && data.getList().size() != 0) {
+                    if (page.equals("0") && data.getList().size() != 0) {
                         careBeans.clear();
                         careBeans.addAll(data.getList());
                         adapter.setNewData(careBeans);
                         adapter.setEnableLoadMore(true);
-                    } else if (type.equals("0") && data.getList().size() == 0) {
+                    } else if (page.equals("0") && data.getList().size() == 0) {
                         adapter.setEmptyView(RecyclerViewUtils.createEmptyView(mRecyclerView));
-                    } else if (!type.equals("0") && data.getList().size() != 0) {
+                    } else if (!page.equals("0") && data.getList().size() != 0) {
                         careBeans.addAll(data.getList());
                         adapter.notifyDataSetChanged();
                         adapter.loadMoreComplete();
@@ -353,9 +353,9 @@ public class CareAboutFragment extends BaseFragment
 
                     }
                 } else {
-                    // A non-200 code on type "0" changes nothing on screen. On later pages it
+                    // A non-200 code on page "0" changes nothing on screen. On later pages it
                     // marks load-more as failed.
-                    if (!type.equals("0")) {
+                    if (!page.equals("0")) {
                         pageIndex--;
                         adapter.loadMoreFail();
                     }
@@ -379,10 +379,10 @@ public class CareAboutFragment extends BaseFragment
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 ToastUtils.showToast(getActivity(), e.getMessage());
-                // A failed type "0" request shows the error view in place of the list.
-                if (type.equals("0")) {
+                // A failed page "0" request shows the error view in place of the list.
+                if (page.equals("0")) {
                     adapter.setEmptyView(RecyclerViewUtils.createErrorView(mRecyclerView));
-                } else if (!type.equals("0")) {
+                } else if (!page.equals("0")) {
                     pageIndex--;
                     adapter.loadMoreFail();
 
@@ -501,7 +501,7 @@ public class CareAboutFragment extends BaseFragment
                     careBeans.get(currentPosition).setThumbs(thumbs);
                     // The thumb extra is 10/11 for "1" and 20/21 for "0". Any other value, including
                     // the default 0, leaves is_thumb as it was.
-                    int thumb = data.getIntExtra("thumb", 00);
+                    int thumb = data.getIntExtra("thumb", 0);
                     switch (thumb) {
                         case 10:
                         case 11:
