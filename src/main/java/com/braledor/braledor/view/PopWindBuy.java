@@ -108,8 +108,8 @@ public class PopWindBuy extends PopupWindow {
         //设置商品的数量变化状态
         mQuantityView.setOnQuantityChangeListener(new QuantityView.OnQuantityChangeListener() {
             @Override
-            public void onQuantityChanged(int quantity, boolean fromUser) {
-                if (!fromUser) {
+            public void onQuantityChanged(int quantity, boolean programmatically) {
+                if (!programmatically) {
                     if (quantity == mQuantityView.getMaxQuantity()) {
                         ToastUtils.showToast(context, "最大购买量为" + mQuantityView.getMaxQuantity());
                     } else if (quantity == mQuantityView.getMinQuantity()) {
