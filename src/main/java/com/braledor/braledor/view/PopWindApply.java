@@ -153,9 +153,9 @@ public class PopWindApply extends PopupWindow {
                         mTagFlowLayoutNum
                                 .setAdapter(new TagAdapter<SignFromBean.PersonBean>(personList) {
                                     @Override
-                                    public View getView(FlowLayout parent, int position, SignFromBean.PersonBean formBean) {
+                                    public View getView(FlowLayout parent, int position, SignFromBean.PersonBean personBean) {
                                         TextView tv = (TextView) ViewUtils.inflateView(context, R.layout.item_tag);
-                                        tv.setText(formBean.getNumber() + "");
+                                        tv.setText(personBean.getNumber() + "");
                                         return tv;
                                     }
                                 });
