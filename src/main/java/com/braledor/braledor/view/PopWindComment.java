@@ -250,10 +250,10 @@ public class PopWindComment extends PopupWindow {
             // selectedImages.
             imageInfos.clear();
             //加入图片预览
-            for (TImage path : selectedImages) {
+            for (TImage selected : selectedImages) {
                 ImageInfo imageInfo = new ImageInfo();
-                imageInfo.setThumbnailUrl(path.getCompressPath());//小图就是压缩后的原图
-                imageInfo.setBigImageUrl(path.getOriginalPath());
+                imageInfo.setThumbnailUrl(selected.getCompressPath());//小图就是压缩后的原图
+                imageInfo.setBigImageUrl(selected.getOriginalPath());
                 imageInfos.add(imageInfo);
             }
         }
@@ -270,10 +270,10 @@ public class PopWindComment extends PopupWindow {
         selectedImages.add(image);
         imageInfos.clear();
         //加入图片预览
-        for (TImage path : selectedImages) {
+        for (TImage selected : selectedImages) {
             ImageInfo imageInfo = new ImageInfo();
-            imageInfo.setThumbnailUrl(path.getCompressPath());//小图就是压缩后的原图
-            imageInfo.setBigImageUrl(path.getOriginalPath());
+            imageInfo.setThumbnailUrl(selected.getCompressPath());//小图就是压缩后的原图
+            imageInfo.setBigImageUrl(selected.getOriginalPath());
             imageInfos.add(imageInfo);
         }
         if (imageAdapter != null) {
