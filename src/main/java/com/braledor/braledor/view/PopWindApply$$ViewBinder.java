@@ -1,28 +1,24 @@
 package com.braledor.braledor.view;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.braledor.braledor.R;
-import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class PopWindApply$$ViewBinder<T extends PopWindApply> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.et_name, "field 'etName'");
-        target.etName = (EditText) finder.castView(view, R.id.et_name, "field 'etName'");
-        view = (View) finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
-        target.etPhone = (EditText) finder.castView(view, R.id.et_phone, "field 'etPhone'");
-        view = (View) finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'");
-        target.tvMoney = (TextView) finder.castView(view, R.id.tv_money, "field 'tvMoney'");
-        view = (View) finder.findRequiredView(source, R.id.ll_layout, "field 'llLayout' and method 'onClick'");
-        target.llLayout = (LinearLayout) finder.castView(view, R.id.ll_layout, "field 'llLayout'");
+        view = finder.findRequiredView(source, R.id.et_name, "field 'etName'");
+        target.etName = finder.castView(view, R.id.et_name, "field 'etName'");
+        view = finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
+        target.etPhone = finder.castView(view, R.id.et_phone, "field 'etPhone'");
+        view = finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'");
+        target.tvMoney = finder.castView(view, R.id.tv_money, "field 'tvMoney'");
+        view = finder.findRequiredView(source, R.id.ll_layout, "field 'llLayout' and method 'onClick'");
+        target.llLayout = finder.castView(view, R.id.ll_layout, "field 'llLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -30,13 +26,13 @@ public class PopWindApply$$ViewBinder<T extends PopWindApply> implements ButterK
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.mTagFlowLayoutForm, "field 'mTagFlowLayoutForm'");
-        target.mTagFlowLayoutForm = (TagFlowLayout) finder.castView(view, R.id.mTagFlowLayoutForm, "field 'mTagFlowLayoutForm'");
+        view = finder.findRequiredView(source, R.id.mTagFlowLayoutForm, "field 'mTagFlowLayoutForm'");
+        target.mTagFlowLayoutForm = finder.castView(view, R.id.mTagFlowLayoutForm, "field 'mTagFlowLayoutForm'");
 
-        view = (View) finder.findRequiredView(source, R.id.mTagFlowLayoutNum, "field 'mTagFlowLayoutNum'");
-        target.mTagFlowLayoutNum = (TagFlowLayout) finder.castView(view, R.id.mTagFlowLayoutNum, "field 'mTagFlowLayoutNum'");
+        view = finder.findRequiredView(source, R.id.mTagFlowLayoutNum, "field 'mTagFlowLayoutNum'");
+        target.mTagFlowLayoutNum = finder.castView(view, R.id.mTagFlowLayoutNum, "field 'mTagFlowLayoutNum'");
 
-        view = (View) finder.findRequiredView(source, R.id.bt_registration, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.bt_registration, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -1,10 +1,6 @@
 package com.braledor.braledor.view;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,22 +11,22 @@ public class PopWindBuy$$ViewBinder<T extends PopWindBuy> implements ButterKnife
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv_pc, "");
-        target.ivPc = (ImageView) finder.castView(view, R.id.iv_pc, "");
-        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
-        target.tvPrice = (TextView) finder.castView(view, R.id.tv_price, "field 'tvPrice'");
-        view = (View) finder.findRequiredView(source, R.id.tv_specifications, "field 'tvSpecifications'");
-        target.tvSpecifications = (TextView) finder.castView(view, R.id.tv_specifications, "field 'tvSpecifications'");
-        view = (View) finder.findRequiredView(source, R.id.tv_text, "field 'tv_widget'");
-        target.tv_widget = (TextView) finder.castView(view, R.id.tv_text, "field 'tv_widget'");
-        view = (View) finder.findRequiredView(source, R.id.ll_layout, "field 'llLayout'");
-        target.llLayout = (LinearLayout) finder.castView(view, R.id.ll_layout, "field 'llLayout'");
-        view = (View) finder.findRequiredView(source, R.id.edit_query, "field 'mQuantityView'");
-        target.mQuantityView = (QuantityView) finder.castView(view, R.id.edit_query, "field 'mQuantityView'");
-        view = (View) finder.findRequiredView(source, R.id.bt_buy, "field 'btBuy' and method 'onClick'");
-        target.btBuy = (Button) finder.castView(view, R.id.bt_buy, "field 'btBuy'");
+        view = finder.findRequiredView(source, R.id.iv_pc, "");
+        target.ivPc = finder.castView(view, R.id.iv_pc, "");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
+        target.tvPrice = finder.castView(view, R.id.tv_price, "field 'tvPrice'");
+        view = finder.findRequiredView(source, R.id.tv_specifications, "field 'tvSpecifications'");
+        target.tvSpecifications = finder.castView(view, R.id.tv_specifications, "field 'tvSpecifications'");
+        view = finder.findRequiredView(source, R.id.tv_text, "field 'tv_widget'");
+        target.tv_widget = finder.castView(view, R.id.tv_text, "field 'tv_widget'");
+        view = finder.findRequiredView(source, R.id.ll_layout, "field 'llLayout'");
+        target.llLayout = finder.castView(view, R.id.ll_layout, "field 'llLayout'");
+        view = finder.findRequiredView(source, R.id.edit_query, "field 'mQuantityView'");
+        target.mQuantityView = finder.castView(view, R.id.edit_query, "field 'mQuantityView'");
+        view = finder.findRequiredView(source, R.id.bt_buy, "field 'btBuy' and method 'onClick'");
+        target.btBuy = finder.castView(view, R.id.bt_buy, "field 'btBuy'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
