@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Lays the travel-type menu items out on a circle; children from the layout file stay in the
- * centre. Tapping an item selects or deselects it; getLisTravel_type_id gives the selected ids.
+ * centre. Tapping an item selects or deselects it; getSelectedTravelTypeIds gives the selected ids.
  */
 public class CircleMenuLayout extends ViewGroup {
 
@@ -59,7 +59,7 @@ public class CircleMenuLayout extends ViewGroup {
     /**
      * travel_type_id of every selected item, in menu order.
      */
-    public List<String> getLisTravel_type_id() {
+    public List<String> getSelectedTravelTypeIds() {
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < menuItems.size(); i++) {
             if (menuItems.get(i).isSelected()) {

@@ -96,7 +96,7 @@ public class InterestActivity extends BaseActivity {
 
 			File files = new File(getIntent().getStringExtra("head"));
 			PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_register.getUrlPath()).tag(this)//
-				.params("data", ApiParams.buildRegisterParams(getIntent().getStringExtra("phone"), getIntent().getStringExtra("password"), getIntent().getStringExtra("nickname"), getIntent().getStringExtra("head"), "", getIntent().getIntExtra("sex", -1), mCircleMenuLayout.getLisTravel_type_id(), PreferenceUtils.getValue("RequestId", ""), DateUtils.getData()))//
+				.params("data", ApiParams.buildRegisterParams(getIntent().getStringExtra("phone"), getIntent().getStringExtra("password"), getIntent().getStringExtra("nickname"), getIntent().getStringExtra("head"), "", getIntent().getIntExtra("sex", -1), mCircleMenuLayout.getSelectedTravelTypeIds(), PreferenceUtils.getValue("RequestId", ""), DateUtils.getData()))//
 				.params("head", files);//
 			request.execute(new DialogCallback<LLMResponse<UsersBean>>(InterestActivity.this, "") {
 				@Override
@@ -119,7 +119,7 @@ public class InterestActivity extends BaseActivity {
 		} else {
 
 			PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_register.getUrlPath()).tag(this)//
-				.params("data", ApiParams.buildRegisterParams(getIntent().getStringExtra("phone"), getIntent().getStringExtra("password"), getIntent().getStringExtra("nickname"), null, getIntent().getStringExtra("head"), getIntent().getIntExtra("sex", -1), mCircleMenuLayout.getLisTravel_type_id(), PreferenceUtils.getValue("RequestId", ""), DateUtils.getData()));//
+				.params("data", ApiParams.buildRegisterParams(getIntent().getStringExtra("phone"), getIntent().getStringExtra("password"), getIntent().getStringExtra("nickname"), null, getIntent().getStringExtra("head"), getIntent().getIntExtra("sex", -1), mCircleMenuLayout.getSelectedTravelTypeIds(), PreferenceUtils.getValue("RequestId", ""), DateUtils.getData()));//
 			request.execute(new DialogCallback<LLMResponse<UsersBean>>(InterestActivity.this, "") {
 				@Override
 				public void onSuccess(LLMResponse<UsersBean> llmResponse, Call call, Response response) {
