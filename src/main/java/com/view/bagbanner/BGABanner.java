@@ -1,6 +1,7 @@
 package com.view.bagbanner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -75,7 +76,7 @@ public class BGABanner extends RelativeLayout {
         bottomParams.addRule(ALIGN_PARENT_BOTTOM);
         addView(bottom, bottomParams);
         tipView = new TextView(context);
-        tipView.setTextColor(0xFFFFFFFF);
+        tipView.setTextColor(Color.WHITE);
         tipView.setSingleLine(true);
         bottom.addView(tipView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         indicators = new LinearLayout(context);
