@@ -206,7 +206,7 @@ public class PopWindBuy extends PopupWindow {
 
         PostRequest postRequest = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Good_order.getUrlPath())
                 .tag(this);
-        postRequest.params("data", ApiParams.buildCreateOrderParams(goodsId, mQuantityView.getQuantity(), Double.valueOf(totalPrice)))
+        postRequest.params("data", ApiParams.buildCreateOrderParams(goodsId, mQuantityView.getQuantity(), totalPrice))
                 .execute(new StringDialogCallback(NineGridViewClickAdapter.scanForActivity(context), null) {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
