@@ -108,8 +108,8 @@ public class PopWindBuy extends PopupWindow {
         //设置商品的数量变化状态
         mQuantityView.setOnQuantityChangeListener(new QuantityView.OnQuantityChangeListener() {
             @Override
-            public void onQuantityChanged(int quantity, boolean fromUser) {
-                if (!fromUser) {
+            public void onQuantityChanged(int quantity, boolean programmatically) {
+                if (!programmatically) {
                     if (quantity == mQuantityView.getMaxQuantity()) {
                         ToastUtils.showToast(context, "最大购买量为" + mQuantityView.getMaxQuantity());
                     } else if (quantity == mQuantityView.getMinQuantity()) {
@@ -206,7 +206,7 @@ public class PopWindBuy extends PopupWindow {
 
         PostRequest postRequest = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Good_order.getUrlPath())
                 .tag(this);
-        postRequest.params("data", ApiParams.buildCreateOrderParams(goodsId, mQuantityView.getQuantity(), Double.valueOf(totalPrice)))
+        postRequest.params("data", ApiParams.buildCreateOrderParams(goodsId, mQuantityView.getQuantity(), totalPrice))
                 .execute(new StringDialogCallback(NineGridViewClickAdapter.scanForActivity(context), null) {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
