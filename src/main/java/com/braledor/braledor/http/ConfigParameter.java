@@ -110,9 +110,9 @@ public class ConfigParameter {
     }
 
     //首页精选(rmjx),(jqts),(lxyt)　收藏,专题
-    public static String comm_params(String value, String key) {
+    public static String comm_params(String key, String value) {
         Map<String, String> params = new HashMap<>();
-        params.put(value,key);
+        params.put(key,value);
         return JsonUtils.toJson(params);
     }
 
@@ -173,9 +173,9 @@ public class ConfigParameter {
     }
 
     //发表评论 评分
-    public static String Comment_(String value, String id, String comment_content) {
+    public static String Comment_(String key, String id, String comment_content) {
         Map<String, Object> params = new HashMap<>();
-        params.put(value,id);
+        params.put(key,id);
         params.put("uid", SPUtils.get("uid", ""));
         params.put("comment_content",comment_content);
         params.put("comment_time",String.valueOf(System.currentTimeMillis()).substring(0, 10));
