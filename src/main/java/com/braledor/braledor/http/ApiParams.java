@@ -35,7 +35,7 @@ public class ApiParams {
         return JsonUtils.toJson(params);
     }
 
-    public static String buildLoginWithRequestIdParams(String phone, String password) {
+    public static String buildForgotPasswordParams(String phone, String password) {
         Map params = new HashMap();
         params.put("phone", phone);
         params.put("password", password);
@@ -159,9 +159,9 @@ public class ApiParams {
         return JsonUtils.toJson(params);
     }
 
-    public static String buildCommentParams(String comment_id, String value,String comment_content) {
+    public static String buildCommentParams(String key, String id, String comment_content) {
         Map params = new HashMap();
-        params.put(comment_id, value);
+        params.put(key, id);
         params.put("uid", PreferenceUtils.getValue("uid", ""));
         params.put("comment_content", comment_content);
         params.put("comment_time", String.valueOf(System.currentTimeMillis()).substring(0, 10));
@@ -278,7 +278,7 @@ public class ApiParams {
     }
 
 
-    public static String buildMySayPageParams(String page) {
+    public static String buildCarePageParams(String page) {
         Map params = new HashMap();
         params.put("uid", PreferenceUtils.getValue("uid", ""));
         params.put("site", "1");

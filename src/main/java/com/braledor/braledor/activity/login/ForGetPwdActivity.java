@@ -131,7 +131,7 @@ public class ForGetPwdActivity extends BaseActivity {
     public void requestResetPassword() {
         OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_forgotPassword.getUrlPath())
                 .tag(this)
-                .params("data", ApiParams.buildLoginWithRequestIdParams(phone, password))
+                .params("data", ApiParams.buildForgotPasswordParams(phone, password))
                 .execute(new DialogCallback<LLMResponse<String>>(this, null) {
                     @Override
                     public void onSuccess(LLMResponse<String> response, Call call, Response response1) {

@@ -319,7 +319,7 @@ public class CareAboutFragment extends BaseFragment
         PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Care_index.getUrlPath())
                 .tag(this)
                 .cacheMode(cacheMode)
-                .params("data", ApiParams.buildMySayPageParams(type), new boolean[0]);
+                .params("data", ApiParams.buildCarePageParams(type), new boolean[0]);
 
         request.execute(new DialogCallback<LLMResponse<CareBeanList>>(getActivity(), null) {
             @Override
