@@ -38,11 +38,11 @@ public class JsonConvert<T> implements Converter<T> {
         T data;
         // LLMResponse<Void> maps to the simple response shape, which is then converted.
         if(rawType== LLMResponse.class && ((ParameterizedType) type).getActualTypeArguments()[0] == Void.class){
-            SimpleResponse baseWbgResponse = JsonUtils.fromJson(jsonReader,SimpleResponse.class);
-            if(baseWbgResponse.code != 200){
-                throw  new IllegalStateException("错误代码："+baseWbgResponse.code+"，错误信息："+ baseWbgResponse.msg);
+            SimpleResponse simpleResponse = JsonUtils.fromJson(jsonReader,SimpleResponse.class);
+            if(simpleResponse.code != 200){
+                throw  new IllegalStateException("错误代码："+simpleResponse.code+"，错误信息："+ simpleResponse.msg);
             }
-            data = (T)baseWbgResponse.toLzyResponse();
+            data = (T)simpleResponse.toLzyResponse();
         }else if (rawType == LLMResponse.class){
             data = JsonUtils.fromJson(jsonReader,type);
             int code = ((LLMResponse)data).code;
