@@ -114,14 +114,14 @@ public class GpsLocationService {
             }
             locationListener=null;
             locationManager=null;
-            if(locationHelper != null){
-                locationHelper.hideLoading();
-                locationHelper=null;
+            if(loadingDialog != null){
+                loadingDialog.hideLoading();
+                loadingDialog=null;
             }
     	}
     }
 
-    LoadingDialogManager locationHelper;
+    LoadingDialogManager loadingDialog;
     
     private final class GpsLocationListener implements LocationListener {
         double latitude = 0.0;
