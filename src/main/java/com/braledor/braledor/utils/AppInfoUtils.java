@@ -118,7 +118,7 @@ public class AppInfoUtils {
 
     }
     
-    public static String getIpAddress2() {
+    public static String getIpAddress() {
         //获取wifi服务
         WifiManager wifiManager = (WifiManager) BaseApplication.getContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();

@@ -101,7 +101,7 @@ public class PreferenceUtils {
         ApplyCompat.applyOrCommit(editor);
     }
 
-    public static Map<String, ?> getAll2(Context context)
+    public static Map<String, ?> getAll(Context context)
     {
         SharedPreferences sp = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         return sp.getAll();
