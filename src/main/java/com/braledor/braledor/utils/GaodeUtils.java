@@ -74,7 +74,7 @@ public class GaodeUtils {
      * The handler receives -1 right after start, then 0 on success or 1 on failure. A failure
      * stores "0,0". The listener is set before startLocation so the single result is not missed.
      */
-    public static void mGeodeLocation(final AMapLocationClientOption mLocationOption, AMapLocationClient mLocationClient, final Handler handler) {
+    public static void startLocation(final AMapLocationClientOption mLocationOption, AMapLocationClient mLocationClient, final Handler handler) {
 
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
