@@ -1,7 +1,7 @@
 package com.braledor.braledor.base;
 
 /**
- * GREEN_DOWNLOAD_INFO is a format pattern whose %1$s takes the first format argument.
+ * GAME_DOWNLOAD_INFO is a format pattern whose %1$s takes the first format argument.
  */
 public class Constants {
     // 设置请求时间
