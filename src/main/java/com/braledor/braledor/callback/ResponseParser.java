@@ -26,8 +26,7 @@ public class ResponseParser<T> implements Converter<T> {
 		if (mType == null) {
 			//以下代码是通过泛型解析实际参数,泛型必须传
 			Type genType = getClass().getGenericSuperclass();
-			Type type = ((ParameterizedType) genType).getActualTypeArguments()[0];//这里只拿泛型的第一个参数
-			mType = type;
+			mType = ((ParameterizedType) genType).getActualTypeArguments()[0];//这里只拿泛型的第一个参数
 		}
 
 

@@ -83,12 +83,12 @@ public class GaodeUtils {
                 if(aMapLocation.getErrorCode() == 0){
 //定位成功回调信息，设置相关消息
                     SPUtils.put("latitude_longitude",aMapLocation.getLongitude() + "," + aMapLocation.getLatitude());
-                    Log.i("location", "location--------------------------"+(String)SPUtils.get("latitude_longitude",""));
+                    Log.i("location", "location--------------------------"+SPUtils.get("latitude_longitude",""));
                     handler.sendEmptyMessage(0);
                 } else {
 //定位失败
                     SPUtils.put("latitude_longitude","0"+","+"0");
-                    Log.i("location", "location--------------------------"+(String)SPUtils.get("latitude_longitude",""));
+                    Log.i("location", "location--------------------------"+SPUtils.get("latitude_longitude",""));
                     handler.sendEmptyMessage(1);
 
                 }

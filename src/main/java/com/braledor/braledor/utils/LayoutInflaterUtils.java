@@ -8,7 +8,6 @@ public class LayoutInflaterUtils {
 
     public static View getView(Context context, int layoutId){
         // With a null root, the layout_* attributes of the inflated root element are not applied.
-        View view = LayoutInflater.from(context).inflate(layoutId, null);
-        return view;
+        return LayoutInflater.from(context).inflate(layoutId, null);
     }
 }

@@ -25,8 +25,7 @@ public class PreferenceUtils {
 
     public static String getNickname()
     {
-        String nickname = getValue("nickname","");
-        return nickname;
+        return getValue("nickname","");
     }
 
     /**
@@ -142,7 +141,7 @@ public class PreferenceUtils {
      * Logged in means a non-empty uid. logout stores "" for uid, which reads as logged out here.
      */
     public static boolean isLoggedIn() {
-        return !((String) PreferenceUtils.getValue("uid", "")).equals("");
+        return !PreferenceUtils.getValue("uid", "").equals("");
     }
 
     public static void logout() {

@@ -137,8 +137,7 @@ public class SPUtils {
     }
 
     public static String getName() {
-        String name = (String) get("nickname", "");
-        return name;
+        return get("nickname", "");
     }
 
     //    退出删除信息
