@@ -20,14 +20,11 @@ public class DateUtils {
         // must not be shared.
         SimpleDateFormat sdf = new SimpleDateFormat(type);
 
-        Date d;
         // Stays null when parsing fails. Otherwise it holds epoch milliseconds as a decimal
         // string: "1970-01-01 00:00:00" parsed in a UTC+8 zone gives "-28800000".
         String times = null;
         try {
-            d = sdf.parse(user_time);
-            long l = d.getTime();
-            times = String.valueOf(l);
+            times = String.valueOf(sdf.parse(user_time).getTime());
         } catch (ParseException e) {
 
             e.printStackTrace();
@@ -71,8 +68,7 @@ public class DateUtils {
         // or non-numeric text.
         Date date = new Date(Long.valueOf(times));
         SimpleDateFormat format = new SimpleDateFormat(type);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
 
@@ -112,8 +108,7 @@ public class DateUtils {
         // roll changes only DATE without carrying into the month, so rolling back from day 1 wraps
         // to the last day of the same month. February in a leap year gives 29.
         a.roll(Calendar.DATE, -1);// 日期回滚一天，也就是最后一天
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        return a.get(Calendar.DATE);
     }
 
     public static String getDateStatus() {
@@ -145,16 +140,14 @@ public class DateUtils {
         // space.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     public static String getDataDefaule() {
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
 
@@ -178,8 +171,7 @@ public class DateUtils {
         // time must match "yyyy-MM-dd HH:mm:ss" exactly. Otherwise longData returns null and
         // Long.valueOf throws NumberFormatException.
         Date curDate = new Date(Long.valueOf(longData(time, "yyyy-MM-dd HH:mm:ss")));
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     //传入yyyy-MM-dd HH:mm:ss格式的时间进行转换
@@ -187,8 +179,7 @@ public class DateUtils {
 
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm");
         Date curDate = new Date(Long.valueOf(longData(time, "yyyy-MM-dd HH:mm:ss")));
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     //传入yyyy-MM-dd HH:mm:ss格式的时间进行转换
@@ -196,8 +187,7 @@ public class DateUtils {
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date curDate = new Date(Long.valueOf(longData(time, "yyyy-MM-dd HH:mm:ss")));
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
 
@@ -210,9 +200,7 @@ public class DateUtils {
         SimpleDateFormat formatter1 = new SimpleDateFormat("MM-dd HH:mm");
         Date curDate = new Date(Long.valueOf(longData(startTime, "yyyy-MM-dd HH:mm:ss")));
         Date curDate1 = new Date(Long.valueOf(longData(endTime, "yyyy-MM-dd HH:mm:ss")));
-        String str = formatter.format(curDate);
-        String str1 = formatter1.format(curDate1);
-        return str+"~"+str1;
+        return formatter.format(curDate)+"~"+formatter1.format(curDate1);
     }
 
 }
