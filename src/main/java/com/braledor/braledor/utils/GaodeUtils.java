@@ -74,7 +74,7 @@ public class GaodeUtils {
      * The handler receives -1 right after start, then 0 on success or 1 on failure. A failure
      * stores "0,0". The listener is set before startLocation so the single result is not missed.
      */
-    public static void mGeodeLocation(final AMapLocationClientOption mLocationOption, AMapLocationClient mLocationClient, final Handler handler) {
+    public static void startLocation(final AMapLocationClientOption mLocationOption, AMapLocationClient mLocationClient, final Handler handler) {
 
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
@@ -83,12 +83,12 @@ public class GaodeUtils {
                 if(aMapLocation.getErrorCode() == 0){
 //定位成功回调信息，设置相关消息
                     SPUtils.put("latitude_longitude",aMapLocation.getLongitude() + "," + aMapLocation.getLatitude());
-                    Log.i("location", "location--------------------------"+(String)SPUtils.get("latitude_longitude",""));
+                    Log.i("location", "location--------------------------"+SPUtils.get("latitude_longitude",""));
                     handler.sendEmptyMessage(0);
                 } else {
 //定位失败
                     SPUtils.put("latitude_longitude","0"+","+"0");
-                    Log.i("location", "location--------------------------"+(String)SPUtils.get("latitude_longitude",""));
+                    Log.i("location", "location--------------------------"+SPUtils.get("latitude_longitude",""));
                     handler.sendEmptyMessage(1);
 
                 }

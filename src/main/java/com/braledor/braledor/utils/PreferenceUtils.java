@@ -25,8 +25,7 @@ public class PreferenceUtils {
 
     public static String getNickname()
     {
-        String nickname = getValue("nickname","");
-        return nickname;
+        return getValue("nickname","");
     }
 
     /**
@@ -101,7 +100,7 @@ public class PreferenceUtils {
         ApplyCompat.applyOrCommit(editor);
     }
 
-    public static Map<String, ?> getAll2(Context context)
+    public static Map<String, ?> getAll(Context context)
     {
         SharedPreferences sp = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         return sp.getAll();
@@ -142,7 +141,7 @@ public class PreferenceUtils {
      * Logged in means a non-empty uid. logout stores "" for uid, which reads as logged out here.
      */
     public static boolean isLoggedIn() {
-        return !((String) PreferenceUtils.getValue("uid", "")).equals("");
+        return !PreferenceUtils.getValue("uid", "").equals("");
     }
 
     public static void logout() {
