@@ -11,8 +11,8 @@ import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.view.TitleView;
 
 /**
- * 农场位置: the farm's name, address and coordinates. No map is drawn: a plain block stands where
- * the map would be and shows the coordinates.
+ * 农场位置: the farm's name, address and coordinates. Stand-in: the map renderer is not on this
+ * machine, so a plain block stands where the map would be and shows the coordinates.
  */
 public class LoactionActivity extends BaseActivity {
 
