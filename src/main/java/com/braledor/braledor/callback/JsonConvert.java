@@ -2,7 +2,7 @@ package com.braledor.braledor.callback;
 
 import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.convert.Converter;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.SimpleResponse;
 import com.braledor.braledor.utils.JsonUtils;
 
@@ -25,7 +25,7 @@ public class JsonConvert<T> implements Converter<T> {
         //以下代码是通过泛型解析实际参数,泛型必须传
         JsonReader jsonReader = new JsonReader(response.body().charStream());
         // Without setType, the type is read from a subclass's generic argument, so a plain
-        // instance must be an anonymous subclass, e.g. new JsonConvert<LLMResponse<X>>(){}.
+        // instance must be an anonymous subclass, e.g. new JsonConvert<LzyResponse<X>>(){}.
         if(type == null){
             Type genType = getClass().getGenericSuperclass();
             type = ((ParameterizedType) genType).getActualTypeArguments()[0];
@@ -36,19 +36,19 @@ public class JsonConvert<T> implements Converter<T> {
         }
         Type rawType = ((ParameterizedType) type).getRawType();
         T data;
-        // LLMResponse<Void> maps to the simple response shape, which is then converted.
-        if(rawType== LLMResponse.class && ((ParameterizedType) type).getActualTypeArguments()[0] == Void.class){
+        // LzyResponse<Void> maps to the simple response shape, which is then converted.
+        if(rawType== LzyResponse.class && ((ParameterizedType) type).getActualTypeArguments()[0] == Void.class){
             SimpleResponse simpleResponse = JsonUtils.fromJson(jsonReader,SimpleResponse.class);
             if(simpleResponse.code != 200){
                 throw  new IllegalStateException("错误代码："+simpleResponse.code+"，错误信息："+ simpleResponse.msg);
             }
             data = (T)simpleResponse.toLzyResponse();
-        }else if (rawType == LLMResponse.class){
+        }else if (rawType == LzyResponse.class){
             data = JsonUtils.fromJson(jsonReader,type);
-            int code = ((LLMResponse)data).code;
+            int code = ((LzyResponse)data).code;
             // Any code other than 200 becomes an exception carrying the server's code and msg.
             if(code != 200){
-                throw  new IllegalStateException("错误代码："+code+"，错误信息："+ ((LLMResponse)data).msg);
+                throw  new IllegalStateException("错误代码："+code+"，错误信息："+ ((LzyResponse)data).msg);
             }
         }else{
             throw  new IllegalStateException("基类错误无法解析!");

@@ -1,7 +1,7 @@
 package com.braledor.braledor.callback;
 
 import com.google.gson.stream.JsonReader;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.SimpleResponse;
 import com.braledor.braledor.utils.JsonUtils;
 import com.lzy.okgo.convert.Converter;
@@ -36,23 +36,23 @@ public class ResponseParser<T> implements Converter<T> {
 			throw new IllegalStateException("没有填写泛型参数");
 		}
 		Type rawType = ((ParameterizedType) mType).getRawType();
-		// LLMResponse<Void> reads the simple response shape, whose data is not read.
-		if( rawType == LLMResponse.class && ((ParameterizedType) mType).getActualTypeArguments()[0] == Void.class) {
+		// LzyResponse<Void> reads the simple response shape, whose data is not read.
+		if( rawType == LzyResponse.class && ((ParameterizedType) mType).getActualTypeArguments()[0] == Void.class) {
 			SimpleResponse simpleResponse = JsonUtils.fromJson(jsonReader, SimpleResponse.class);
 			if (simpleResponse.code != 200) {
 				throw new IllegalStateException("错误代码：" + simpleResponse.code + "，错误信息：" + simpleResponse.msg);
 			}
 			return (T)simpleResponse.toLzyResponse();
 
-		} else if (rawType == LLMResponse.class) {
-			LLMResponse<T> llmResponse = JsonUtils.fromJson(jsonReader, mType);
-			int code = llmResponse.code;
+		} else if (rawType == LzyResponse.class) {
+			LzyResponse<T> lzyResponse = JsonUtils.fromJson(jsonReader, mType);
+			int code = lzyResponse.code;
 			// Any code other than 200 becomes an exception carrying the code and msg, so callers
 			// only receive successful bodies.
 			if (code != 200) {
-				throw new IllegalStateException("错误代码：" + code + "，错误信息：" + llmResponse.msg);
+				throw new IllegalStateException("错误代码：" + code + "，错误信息：" + lzyResponse.msg);
 			}
-			return (T)llmResponse;
+			return (T)lzyResponse;
 		} else {
 			throw new IllegalStateException("基类错误无法解析!");
 		}

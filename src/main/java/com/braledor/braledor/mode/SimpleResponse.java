@@ -16,10 +16,10 @@ public class SimpleResponse implements Serializable {
      * 转为通用请求响应
      * 如果要用Response中的code 进行判断
      */
-    public LLMResponse toLzyResponse() {
-        // Builds a new raw LLMResponse on each call. Only code and msg are copied, so data stays
+    public LzyResponse toLzyResponse() {
+        // Builds a new raw LzyResponse on each call. Only code and msg are copied, so data stays
         // null.
-        LLMResponse response = new LLMResponse<>();
+        LzyResponse response = new LzyResponse<>();
         response.code = code;
         response.msg = msg;
         return response;

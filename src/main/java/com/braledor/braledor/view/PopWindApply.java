@@ -23,7 +23,7 @@ import com.braledor.braledor.base.BaseApplication;
 import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.UrlMethods;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.PayBean;
 import com.braledor.braledor.mode.SignFromBean;
 import com.braledor.braledor.utils.PhoneUtils;
@@ -133,9 +133,9 @@ public class PopWindApply extends PopupWindow {
         PostRequest postRequest = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Sign_farm.getUrlPath())
                 .tag(this);
         postRequest.params("data", ApiParams.buildSignInfoParams("", "", signId))
-                .execute(new DialogCallback<LLMResponse<SignFromBean>>(NineGridViewClickAdapter.scanForActivity(context), null) {
+                .execute(new DialogCallback<LzyResponse<SignFromBean>>(NineGridViewClickAdapter.scanForActivity(context), null) {
                     @Override
-                    public void onSuccess(LLMResponse<SignFromBean> result, Call call, Response response) {
+                    public void onSuccess(LzyResponse<SignFromBean> result, Call call, Response response) {
                         SignFromBean signFromBean = result.data;
                         formList = signFromBean.getForm();
                         personList = signFromBean.getPerson();
@@ -217,9 +217,9 @@ public class PopWindApply extends PopupWindow {
         PostRequest postRequest = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Sign_submitSign.getUrlPath())
                 .tag(this);
         postRequest.params("data", ApiParams.buildSubmitSignParams(personSid, formId, userName, userPhone, tvMoney.getText().toString(), signId))
-                .execute(new DialogCallback<LLMResponse<PayBean>>((Activity) context, null) {
+                .execute(new DialogCallback<LzyResponse<PayBean>>((Activity) context, null) {
                     @Override
-                    public void onSuccess(LLMResponse<PayBean> result, Call call, Response response) {
+                    public void onSuccess(LzyResponse<PayBean> result, Call call, Response response) {
                         PayBean payBean = result.data;
                         //订单id
                         String orderId = payBean.getSign_id();

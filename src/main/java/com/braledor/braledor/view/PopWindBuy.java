@@ -29,7 +29,7 @@ import com.braledor.braledor.callback.StringDialogCallback;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.GreenBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.ResultItem;
 import com.braledor.braledor.utils.DimensionUtils;
 import com.braledor.braledor.utils.ImageLoaderUtils;
@@ -135,9 +135,9 @@ public class PopWindBuy extends PopupWindow {
         PostRequest postRequest = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Good_buy.getUrlPath())
                 .tag(this);
         postRequest.params("data", ApiParams.buildSingleParam("gid", goodsId))
-                .execute(new DialogCallback<LLMResponse<GreenBean.GreenDetailsBean>>(NineGridViewClickAdapter.scanForActivity(context), null) {
+                .execute(new DialogCallback<LzyResponse<GreenBean.GreenDetailsBean>>(NineGridViewClickAdapter.scanForActivity(context), null) {
                     @Override
-                    public void onSuccess(LLMResponse<GreenBean.GreenDetailsBean> result, Call call, Response response) {
+                    public void onSuccess(LzyResponse<GreenBean.GreenDetailsBean> result, Call call, Response response) {
                         goodsDetail = result.data;
                         //设置商品信息
                         tvTitle.setText(goodsDetail.getGoods_name());

@@ -33,7 +33,7 @@ import com.braledor.braledor.callback.JsonCallback;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.CareBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.utils.KeyboardUtils;
 import com.braledor.braledor.utils.ScreenUtils;
 import com.braledor.braledor.utils.ToastUtils;
@@ -302,10 +302,10 @@ public class PopWindComment extends PopupWindow {
                     .tag(this)
                     .params("data", ApiParams.buildReleaseSayParams(content))
                     .addFileParams(URLDecoder.decode("picture[]", "UTF-8"), files)
-                    .execute(new JsonCallback<LLMResponse<CareBean>>() {
+                    .execute(new JsonCallback<LzyResponse<CareBean>>() {
 
                         @Override
-                        public void onSuccess(LLMResponse<CareBean> response, Call call, Response rawResponse) {
+                        public void onSuccess(LzyResponse<CareBean> response, Call call, Response rawResponse) {
                             // Only code 200 closes the popup and hands the new CareBean to the
                             // listener. Any other code shows the server message and keeps the
                             // popup open with its images.

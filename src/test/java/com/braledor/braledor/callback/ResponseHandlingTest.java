@@ -7,7 +7,7 @@ import com.braledor.braledor.Screens;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.UsersBean;
 import com.braledor.braledor.utils.DateUtils;
 import com.braledor.braledor.utils.JsonUtils;
@@ -46,10 +46,10 @@ public class ResponseHandlingTest {
         Screens.server();
     }
 
-    private JsonCallback<LLMResponse<UsersBean>> loginCallback() {
-        return new JsonCallback<LLMResponse<UsersBean>>() {
+    private JsonCallback<LzyResponse<UsersBean>> loginCallback() {
+        return new JsonCallback<LzyResponse<UsersBean>>() {
             @Override
-            public void onSuccess(LLMResponse<UsersBean> r, Call call, Response response) {
+            public void onSuccess(LzyResponse<UsersBean> r, Call call, Response response) {
                 result[0] = r;
             }
 
@@ -70,7 +70,7 @@ public class ResponseHandlingTest {
     public void code200ReachesOnSuccessAsTheTypedBean() {
         login("123456");
         assertNull(result[1]);
-        UsersBean user = ((LLMResponse<UsersBean>) result[0]).data;
+        UsersBean user = ((LzyResponse<UsersBean>) result[0]).data;
         assertEquals("13800000000", user.getPhone());
         assertTrue(user.getUid().length() > 0);
     }
@@ -85,10 +85,10 @@ public class ResponseHandlingTest {
 
     @Test
     public void voidDataTakesTheSimpleResponseShapeAndOtherCodesStillFail() throws Exception {
-        ResponseParser<LLMResponse<Void>> parser = new ResponseParser<>();
-        parser.setType(new TypeToken<LLMResponse<Void>>() {}.getType());
+        ResponseParser<LzyResponse<Void>> parser = new ResponseParser<>();
+        parser.setType(new TypeToken<LzyResponse<Void>>() {}.getType());
         assertEquals("ok", parser.convertSuccess(reply("{\"code\":200,\"msg\":\"ok\",\"data\":\"3\"}")).msg);
-        assertEquals("ok", new JsonConvert<LLMResponse<Void>>() {}
+        assertEquals("ok", new JsonConvert<LzyResponse<Void>>() {}
                 .convertSuccess(reply("{\"code\":200,\"msg\":\"ok\",\"data\":\"3\"}")).msg);
         try {
             parser.convertSuccess(reply("{\"code\":1003,\"msg\":\"no\",\"data\":\"\"}"));

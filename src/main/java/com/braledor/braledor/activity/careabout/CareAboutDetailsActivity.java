@@ -41,7 +41,7 @@ import com.braledor.braledor.mode.CareBean;
 import com.braledor.braledor.mode.CareComBean;
 import com.braledor.braledor.mode.CareCommentBean;
 import com.braledor.braledor.mode.CareDetailBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.utils.ImageLoaderUtils;
 import com.braledor.braledor.utils.DateUtils;
 import com.braledor.braledor.utils.DimensionUtils;
@@ -162,9 +162,9 @@ public class CareAboutDetailsActivity extends BaseActivity {
 
         OkGo.post(BaseUrl.BASE_URL + UrlMethods.Care_sayDetail.getUrlPath())
                 .tag(this).params("data", ApiParams.buildSayDetailParams(sayId))
-                .execute(new DialogCallback<LLMResponse<CareDetailBean>>(this, null) {
+                .execute(new DialogCallback<LzyResponse<CareDetailBean>>(this, null) {
             @Override
-            public void onSuccess(LLMResponse<CareDetailBean> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<CareDetailBean> response, Call call, Response response2) {
                 CareDetailBean data = response.data;
                 showDetail(data);
             }
@@ -380,9 +380,9 @@ public class CareAboutDetailsActivity extends BaseActivity {
         OkGo.post(BaseUrl.BASE_URL + UrlMethods.Care_userComment.getUrlPath())
                 .tag(this)
                 .params("data", ApiParams.buildSayCommentParams(sayId, parentId, content))
-                .execute(new DialogCallback<LLMResponse<CareCommentBean>>(this, null) {
+                .execute(new DialogCallback<LzyResponse<CareCommentBean>>(this, null) {
             @Override
-            public void onSuccess(LLMResponse<CareCommentBean> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<CareCommentBean> response, Call call, Response response2) {
                 CareCommentBean data = response.data;
                 if (response.code == 200 && parentId.equals("")) {
                     commentList.add(data.getComment_user().get(0));
@@ -413,9 +413,9 @@ public class CareAboutDetailsActivity extends BaseActivity {
         OkGo.post(BaseUrl.BASE_URL + UrlMethods.Care_userThumb.getUrlPath())
                 .tag(this)
                 .params("data", ApiParams.buildSayThumbParams(sayId, thumb))
-                .execute(new DialogCallback<LLMResponse<String>>(this, null) {
+                .execute(new DialogCallback<LzyResponse<String>>(this, null) {
             @Override
-            public void onSuccess(LLMResponse<String> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<String> response, Call call, Response response2) {
                 ToastUtils.showToast(response.msg);
                 if (response.code == 200) {
                     thumbData = response.data;
@@ -559,9 +559,9 @@ public class CareAboutDetailsActivity extends BaseActivity {
         OkGo.post(BaseUrl.BASE_URL + UrlMethods
                 .Collect_index.getUrlPath()).tag(this)
                 .params("data", ApiParams.buildCollectParams(theme, say, collect))
-                .execute(new DialogCallback<LLMResponse<String>>(this, null) {
+                .execute(new DialogCallback<LzyResponse<String>>(this, null) {
             @Override
-            public void onSuccess(LLMResponse<String> response, Call call, Response response1) {
+            public void onSuccess(LzyResponse<String> response, Call call, Response response1) {
                 if (response.code == 200) {
                     ToastUtils.showToast(response.data);
                     collectState = collectState == null ? "1" : collectState;

@@ -25,7 +25,7 @@ import com.braledor.braledor.callback.ViewHolderBinder;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.mode.CommentBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.utils.DateUtils;
 import com.braledor.braledor.utils.DimensionUtils;
 import com.braledor.braledor.utils.ImageLoaderUtils;
@@ -115,9 +115,9 @@ public class CommentHelper {
             OkGo.post(BaseUrl.BASE_URL + commentUrl)
                     .tag(mContext)
                     .params("data", ApiParams.buildCommentParams(key, value, comment))
-                    .execute(new DialogCallback<LLMResponse<CommentBean>>(NineGridViewClickAdapter.scanForActivity(mContext), "") {
+                    .execute(new DialogCallback<LzyResponse<CommentBean>>(NineGridViewClickAdapter.scanForActivity(mContext), "") {
                         @Override
-                        public void onSuccess(LLMResponse<CommentBean> response, Call call, Response response2) {
+                        public void onSuccess(LzyResponse<CommentBean> response, Call call, Response response2) {
                             CommentBean cc = new CommentBean();
                             cc.setComment_content(comment);
                             cc.setCname(PreferenceUtils.getValue("nickname", ""));

@@ -28,7 +28,7 @@ import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.GreenBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.OrderBean;
 import com.braledor.braledor.utils.DeviceUtils;
 import com.braledor.braledor.utils.DimensionUtils;
@@ -145,9 +145,9 @@ public class ConfirmOrderActivity extends BaseActivity {
         // The whole request body is one "data" parameter built from order id, address id and note
         // text.
         request.params("data",ApiParams.buildOrderNoteParams(orderId,addressId,tvNote.getText().toString()));
-        request.execute(new DialogCallback<LLMResponse<OrderBean>>(this,null){
+        request.execute(new DialogCallback<LzyResponse<OrderBean>>(this,null){
             @Override
-            public void onSuccess(LLMResponse<OrderBean> data, Call call, Response response) {
+            public void onSuccess(LzyResponse<OrderBean> data, Call call, Response response) {
                 // The server-side order id, sn and total price go to the payment screen.
                 // total_price here is a string, not the double shown on the button.
                 OrderBean order = data.data;

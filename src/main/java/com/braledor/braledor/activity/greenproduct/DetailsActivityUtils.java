@@ -25,7 +25,7 @@ import com.braledor.braledor.callback.ViewHolderBinder;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.ConfigParameter;
 import com.braledor.braledor.mode.CommentBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.utils.DateUtils;
 import com.braledor.braledor.utils.DimensionUtils;
 import com.braledor.braledor.utils.ImageLoaderUtils;
@@ -90,9 +90,9 @@ public class DetailsActivityUtils {
             OkGo.post(BaseUrl.BASE_URL + url)//
                     .tag(context)//
                     .params("data", ConfigParameter.Comment_(key, id, msg), new boolean[0])//
-                    .execute(new DialogCallback<LLMResponse<CommentBean>>(NineGridViewClickAdapter.scanForActivity(context), "发布评论中...") {
+                    .execute(new DialogCallback<LzyResponse<CommentBean>>(NineGridViewClickAdapter.scanForActivity(context), "发布评论中...") {
                         @Override
-                        public void onSuccess(LLMResponse<CommentBean> llmResponse, Call call, okhttp3.Response response) {
+                        public void onSuccess(LzyResponse<CommentBean> lzyResponse, Call call, okhttp3.Response response) {
                             CommentBean commentBean = new CommentBean();
                             commentBean.setComment_content(msg);
                             commentBean.setCname(SPUtils.get("nickname", ""));

@@ -33,7 +33,7 @@ import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.CommentBean;
 import com.braledor.braledor.mode.GreenBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.utils.DeviceUtils;
 import com.braledor.braledor.utils.ImageLoaderUtils;
 import com.braledor.braledor.utils.PreferenceUtils;
@@ -134,10 +134,10 @@ public class GreenProductDetailsActivity extends BaseActivity {
         OkGo.post(BaseUrl.BASE_URL + UrlMethods.Good_Detail.getUrlPath())
                 .tag(this)
                 .params("data", ApiParams.buildGoodDetailParams(getIntent().getStringExtra("")))
-                .execute(new DialogCallback<LLMResponse<GreenBean.GreenDetailsBean>>(this, null) {
+                .execute(new DialogCallback<LzyResponse<GreenBean.GreenDetailsBean>>(this, null) {
 
                     @Override
-                    public void onSuccess(LLMResponse<GreenBean.GreenDetailsBean> response, Call call,
+                    public void onSuccess(LzyResponse<GreenBean.GreenDetailsBean> response, Call call,
                             Response res) {
                         GreenBean.GreenDetailsBean mData = response.data;
                         isCollect = mData.getIs_collect();
@@ -223,10 +223,10 @@ public class GreenProductDetailsActivity extends BaseActivity {
             OkGo.post(BaseUrl.BASE_URL + UrlMethods.Collect_index.getUrlPath())
                     .tag(this)
                     .params("data", ApiParams.buildCollectParams(themeId, goodsId, isCollect))
-                    .execute(new DialogCallback<LLMResponse<Object>>(this, null) {
+                    .execute(new DialogCallback<LzyResponse<Object>>(this, null) {
 
                         @Override
-                        public void onSuccess(LLMResponse<Object> response, Call call,
+                        public void onSuccess(LzyResponse<Object> response, Call call,
                                 Response res) {
                             if (response.code == 200) {
                                 ToastUtils.showToast(GreenProductDetailsActivity.this, response.data);

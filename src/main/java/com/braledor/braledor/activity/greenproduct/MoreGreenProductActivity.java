@@ -22,7 +22,7 @@ import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.GreenBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.utils.DeviceUtils;
 import com.braledor.braledor.utils.RecyclerViewUtils;
 import com.braledor.braledor.utils.ToastUtils;
@@ -88,10 +88,10 @@ public class MoreGreenProductActivity extends BaseActivity {
         OkGo.post(BaseUrl.BASE_URL + UrlMethods.More_good.getUrlPath())
                 .tag(this)
                 .params("data", ApiParams.buildSingleParam("tid", getIntent().getStringExtra("tid")))
-                .execute(new DialogCallback<LLMResponse<List<GreenBean.ListBean.ListGreenBean>>>(this, null) {
+                .execute(new DialogCallback<LzyResponse<List<GreenBean.ListBean.ListGreenBean>>>(this, null) {
 
                     @Override
-                    public void onSuccess(LLMResponse<List<GreenBean.ListBean.ListGreenBean>> response, Call call,
+                    public void onSuccess(LzyResponse<List<GreenBean.ListBean.ListGreenBean>> response, Call call,
                             Response res) {
                         List<GreenBean.ListBean.ListGreenBean> mDatas = response.data;
                         products.clear();

@@ -39,7 +39,7 @@ import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.CommentBean;
 import com.braledor.braledor.mode.FarmBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.utils.DeviceUtils;
 import com.braledor.braledor.utils.ImageLoaderUtils;
 import com.braledor.braledor.utils.LocationUtils;
@@ -151,9 +151,9 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
         OkGo.post(BaseUrl.BASE_URL + UrlMethods.main_farm.getUrlPath())
                 .tag(this).params("data", ApiParams.buildFarmDetailParams(getIntent()
                 .getStringExtra("ID"), longitudeLatitude))
-                .execute(new DialogCallback<LLMResponse<FarmBean>>(this, null) {
+                .execute(new DialogCallback<LzyResponse<FarmBean>>(this, null) {
                     @Override
-                    public void onSuccess(LLMResponse<FarmBean> response, Call call, Response res) {
+                    public void onSuccess(LzyResponse<FarmBean> response, Call call, Response res) {
                         FarmBean bean = response.data;
                         isCollect = bean.getIs_collect();
                         // Double.valueOf throws on a null or non-numeric value. latitude and
@@ -291,9 +291,9 @@ public class FarmDetailsActivity extends CheckPermissionsActivity {
         if (PreferenceUtils.isLoggedIn()) {
             OkGo.post(BaseUrl.BASE_URL + UrlMethods.Collect_index.getUrlPath())
                     .tag(this).params("data", ApiParams.buildCollectParams(type, farmId,
-                    isCollect)).execute(new DialogCallback<LLMResponse<Object>>(this, null) {
+                    isCollect)).execute(new DialogCallback<LzyResponse<Object>>(this, null) {
                 @Override
-                public void onSuccess(LLMResponse<Object> response, Call call, Response
+                public void onSuccess(LzyResponse<Object> response, Call call, Response
                         res) {
                     if (response.code == 200) {
                         ToastUtils.showToast(FarmDetailsActivity.this, response.data);

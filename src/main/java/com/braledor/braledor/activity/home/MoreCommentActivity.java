@@ -25,7 +25,7 @@ import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.CommentBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.utils.DateUtils;
 import com.braledor.braledor.utils.DeviceUtils;
 import com.braledor.braledor.utils.PreferenceUtils;
@@ -107,9 +107,9 @@ public class MoreCommentActivity extends BaseActivity {
                 .tag(this)
                 .params("data", ApiParams.buildSingleParam(getIntent().getStringExtra("key"),
                         getIntent().getStringExtra("value")))
-                .execute(new DialogCallback<LLMResponse<List<CommentBean>>>(this, null) {
+                .execute(new DialogCallback<LzyResponse<List<CommentBean>>>(this, null) {
                     @Override
-                    public void onSuccess(LLMResponse<List<CommentBean>> response, Call call, Response response1) {
+                    public void onSuccess(LzyResponse<List<CommentBean>> response, Call call, Response response1) {
                         List<CommentBean> data = response.data;
                         tvCommentNum.setText(data.size() + getString(R.string.comment_num));
                         comments.addAll(data);
@@ -168,9 +168,9 @@ public class MoreCommentActivity extends BaseActivity {
                     .tag(this)
                     .params("data", ApiParams.buildCommentParams(getIntent().getStringExtra("key"),
                             getIntent().getStringExtra("value"), content))
-                    .execute(new DialogCallback<LLMResponse<CommentBean>>(this, null) {
+                    .execute(new DialogCallback<LzyResponse<CommentBean>>(this, null) {
                         @Override
-                        public void onSuccess(LLMResponse<CommentBean> response, Call call, Response response1) {
+                        public void onSuccess(LzyResponse<CommentBean> response, Call call, Response response1) {
                             CommentBean comment = new CommentBean();
                             comment.setComment_content(content);
                             comment.setCname(PreferenceUtils.getNickname());

@@ -26,7 +26,7 @@ import com.braledor.braledor.callback.ImageLoader;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.TravelBean;
 import com.braledor.braledor.utils.DeviceUtils;
 import com.braledor.braledor.utils.LocationUtils;
@@ -130,9 +130,9 @@ public class MoreEventActivity extends CheckPermissionsActivity {
         OkGo.post(BaseUrl.BASE_URL + url)
                 .tag(this)
                 .params("data", params)
-                .execute(new DialogCallback<LLMResponse<List<TravelBean>>>(this, null) {
+                .execute(new DialogCallback<LzyResponse<List<TravelBean>>>(this, null) {
                     @Override
-                    public void onSuccess(LLMResponse<List<TravelBean>> response, Call call, Response response1) {
+                    public void onSuccess(LzyResponse<List<TravelBean>> response, Call call, Response response1) {
                         List<TravelBean> data = response.data;
                         events.addAll(data);
                         adapter.notifyDataSetChanged();

@@ -29,7 +29,7 @@ import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.SerachBean;
 import com.braledor.braledor.utils.DeviceUtils;
 import com.braledor.braledor.utils.ToastUtils;
@@ -188,11 +188,11 @@ public class SearchActivity extends BaseActivity {
     private void requestHttp(final String interfacePath, String params) {
         OkGo.post(BaseUrl.BASE_URL + interfacePath)
                 .tag(this)
-                .params("data", params).execute(new DialogCallback<LLMResponse<List<SerachBean>>>(this, null) {
+                .params("data", params).execute(new DialogCallback<LzyResponse<List<SerachBean>>>(this, null) {
 
             @Override
-            public void onSuccess(LLMResponse<List<SerachBean>> listLLMResponse, Call call, Response response) {
-                List<SerachBean> items = listLLMResponse.data;
+            public void onSuccess(LzyResponse<List<SerachBean>> listLzyResponse, Call call, Response response) {
+                List<SerachBean> items = listLzyResponse.data;
                 // Cleared before either branch, so the previous list is dropped even when the new
                 // data is empty.
                 displayItems.clear();

@@ -39,7 +39,7 @@ import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.mode.CommentBean;
 import com.braledor.braledor.mode.EventBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.utils.ImageLoaderUtils;
 import com.braledor.braledor.utils.DateUtils;
 import com.braledor.braledor.utils.PreferenceUtils;
@@ -153,10 +153,10 @@ public class TravelDetailsActivity extends BaseActivity {
     }
 
     public void loadDetail() {
-        OkGo.post(BaseUrl.BASE_URL + UrlMethods.main_detail.getUrlPath()).tag(this).params("data", ApiParams.buildTravelDetailParams(getIntent().getStringExtra("ID"))).execute(new DialogCallback<LLMResponse<EventBean>>(this, null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.main_detail.getUrlPath()).tag(this).params("data", ApiParams.buildTravelDetailParams(getIntent().getStringExtra("ID"))).execute(new DialogCallback<LzyResponse<EventBean>>(this, null) {
             @Override
-            public void onSuccess(LLMResponse<EventBean> llmResponse, Call call, Response response) {
-                EventBean eventBean = llmResponse.data;
+            public void onSuccess(LzyResponse<EventBean> lzyResponse, Call call, Response response) {
+                EventBean eventBean = lzyResponse.data;
                 themeId = eventBean.getTheme_id();
                 isCollect = eventBean.getIs_collect();
                 travelPrice = eventBean.getTravel_price();
@@ -257,11 +257,11 @@ public class TravelDetailsActivity extends BaseActivity {
     }
 
     public void toggleCollect(String themeId, String travelId) {
-        OkGo.post(BaseUrl.BASE_URL + UrlMethods.Collect_index.getUrlPath()).tag(this).params("data", ApiParams.buildCollectParams(themeId, travelId, isCollect)).execute(new DialogCallback<LLMResponse<String>>(this, null) {
+        OkGo.post(BaseUrl.BASE_URL + UrlMethods.Collect_index.getUrlPath()).tag(this).params("data", ApiParams.buildCollectParams(themeId, travelId, isCollect)).execute(new DialogCallback<LzyResponse<String>>(this, null) {
             @Override
-            public void onSuccess(LLMResponse<String> stringLLMResponse, Call call, Response response) {
-                if (stringLLMResponse.code == 200) {
-                    ToastUtils.showToast(TravelDetailsActivity.this, stringLLMResponse.data);
+            public void onSuccess(LzyResponse<String> stringLzyResponse, Call call, Response response) {
+                if (stringLzyResponse.code == 200) {
+                    ToastUtils.showToast(TravelDetailsActivity.this, stringLzyResponse.data);
                     isCollect = isCollect == null ? "1" : isCollect;
                     if (isCollect.equals("0")) {
                         title.setRightCollectionImg(R.drawable.topbar_like);

@@ -23,7 +23,7 @@ import com.braledor.braledor.callback.StringDialogCallback;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.ResultItem;
 import com.braledor.braledor.utils.DeviceUtils;
 import com.braledor.braledor.utils.HttpStatusMessages;
@@ -132,9 +132,9 @@ public class ForGetPwdActivity extends BaseActivity {
         OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_forgotPassword.getUrlPath())
                 .tag(this)
                 .params("data", ApiParams.buildForgotPasswordParams(phone, password))
-                .execute(new DialogCallback<LLMResponse<String>>(this, null) {
+                .execute(new DialogCallback<LzyResponse<String>>(this, null) {
                     @Override
-                    public void onSuccess(LLMResponse<String> response, Call call, Response response1) {
+                    public void onSuccess(LzyResponse<String> response, Call call, Response response1) {
                         if (response.code == 200) {
                             new SweetAlertDialog(ForGetPwdActivity.this, 0)
                                     .setTitleText("小猫提示")

@@ -22,7 +22,7 @@ import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.TravleMenu;
 import com.braledor.braledor.mode.UsersBean;
 import com.braledor.braledor.utils.DateUtils;
@@ -72,10 +72,10 @@ public class InterestActivity extends BaseActivity {
 
 		PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_interest.getUrlPath()).tag(this)//
 			.params("data", ApiParams.buildTravelTypeParams("1"));//
-		request.execute(new DialogCallback<LLMResponse<List<TravleMenu>>>(InterestActivity.this, "") {
+		request.execute(new DialogCallback<LzyResponse<List<TravleMenu>>>(InterestActivity.this, "") {
 			@Override
-			public void onSuccess(LLMResponse<List<TravleMenu>> llmResponse, Call call, Response response) {
-				List<TravleMenu> data = llmResponse.data;
+			public void onSuccess(LzyResponse<List<TravleMenu>> lzyResponse, Call call, Response response) {
+				List<TravleMenu> data = lzyResponse.data;
 				mCircleMenuLayout.setMenuItemIconsAndTexts(data);
 			}
 
@@ -98,13 +98,13 @@ public class InterestActivity extends BaseActivity {
 			PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_register.getUrlPath()).tag(this)//
 				.params("data", ApiParams.buildRegisterParams(getIntent().getStringExtra("phone"), getIntent().getStringExtra("password"), getIntent().getStringExtra("nickname"), getIntent().getStringExtra("head"), "", getIntent().getIntExtra("sex", -1), mCircleMenuLayout.getSelectedTravelTypeIds(), PreferenceUtils.getValue("RequestId", ""), DateUtils.getData()))//
 				.params("head", files);//
-			request.execute(new DialogCallback<LLMResponse<UsersBean>>(InterestActivity.this, "") {
+			request.execute(new DialogCallback<LzyResponse<UsersBean>>(InterestActivity.this, "") {
 				@Override
-				public void onSuccess(LLMResponse<UsersBean> llmResponse, Call call, Response response) {
-					if (llmResponse.code == 200) {
+				public void onSuccess(LzyResponse<UsersBean> lzyResponse, Call call, Response response) {
+					if (lzyResponse.code == 200) {
 						showSuccessDialog();
 					} else {
-						ToastUtils.showToast(InterestActivity.this, llmResponse.msg);
+						ToastUtils.showToast(InterestActivity.this, lzyResponse.msg);
 					}
 				}
 
@@ -120,13 +120,13 @@ public class InterestActivity extends BaseActivity {
 
 			PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_register.getUrlPath()).tag(this)//
 				.params("data", ApiParams.buildRegisterParams(getIntent().getStringExtra("phone"), getIntent().getStringExtra("password"), getIntent().getStringExtra("nickname"), null, getIntent().getStringExtra("head"), getIntent().getIntExtra("sex", -1), mCircleMenuLayout.getSelectedTravelTypeIds(), PreferenceUtils.getValue("RequestId", ""), DateUtils.getData()));//
-			request.execute(new DialogCallback<LLMResponse<UsersBean>>(InterestActivity.this, "") {
+			request.execute(new DialogCallback<LzyResponse<UsersBean>>(InterestActivity.this, "") {
 				@Override
-				public void onSuccess(LLMResponse<UsersBean> llmResponse, Call call, Response response) {
-					if (llmResponse.code == 200) {
+				public void onSuccess(LzyResponse<UsersBean> lzyResponse, Call call, Response response) {
+					if (lzyResponse.code == 200) {
 						showSuccessDialog();
 					} else {
-						ToastUtils.showToast(InterestActivity.this, llmResponse.msg);
+						ToastUtils.showToast(InterestActivity.this, lzyResponse.msg);
 					}
 				}
 

@@ -26,7 +26,7 @@ import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.UsersBean;
 import com.braledor.braledor.utils.DeviceUtils;
 import com.braledor.braledor.utils.KeyboardUtils;
@@ -122,10 +122,10 @@ public class LoginActivity extends BaseActivity {
 
 		PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_login.getUrlPath()).tag(this)
 				.params("data", ApiParams.buildLoginParams(phone,password));
-		request.execute(new DialogCallback<LLMResponse<UsersBean>>(this, "") {
+		request.execute(new DialogCallback<LzyResponse<UsersBean>>(this, "") {
 			@Override
-			public void onSuccess(LLMResponse<UsersBean> llmResponse, Call call, Response response) {
-				final UsersBean data = llmResponse.data;
+			public void onSuccess(LzyResponse<UsersBean> lzyResponse, Call call, Response response) {
+				final UsersBean data = lzyResponse.data;
 				if (data.getHead().equals("")) {
 					if(data.getToken_http().equals("")){
 
@@ -158,11 +158,11 @@ public class LoginActivity extends BaseActivity {
 	public void requestThirdPartLogin(String unionID, String userName, String headimgurl, int sex, final Bundle bundle) {
 		PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.user_thirdPart.getUrlPath()).tag(this)
 				.params("data", ApiParams.buildThirdPartLoginParams(unionID, userName,headimgurl, sex));
-		request.execute(new DialogCallback<LLMResponse<UsersBean>>(this, "") {
+		request.execute(new DialogCallback<LzyResponse<UsersBean>>(this, "") {
 			@Override
-			public void onSuccess(LLMResponse<UsersBean> llmResponse, Call call, Response response) {
-				if(llmResponse.code==200){
-					final UsersBean data = llmResponse.data;
+			public void onSuccess(LzyResponse<UsersBean> lzyResponse, Call call, Response response) {
+				if(lzyResponse.code==200){
+					final UsersBean data = lzyResponse.data;
 					if(data.getPhone().equals("")){
 						//跳转去注册
 						RegisterActivity.start(LoginActivity.this, bundle);
@@ -218,9 +218,9 @@ public class LoginActivity extends BaseActivity {
 
 		PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Set_equipment.getUrlPath()).tag(this)
 				.params("data", ApiParams.buildSingleParam("uid", PreferenceUtils.getValue("uid", "")));
-		request.execute(new DialogCallback<LLMResponse<Object>>(LoginActivity.this, null) {
+		request.execute(new DialogCallback<LzyResponse<Object>>(LoginActivity.this, null) {
 			@Override
-			public void onSuccess(LLMResponse<Object> dataLLMResponse, Call call, Response response) {
+			public void onSuccess(LzyResponse<Object> dataLzyResponse, Call call, Response response) {
 			}
 
 			@Override

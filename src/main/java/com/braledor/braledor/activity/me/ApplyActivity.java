@@ -22,7 +22,7 @@ import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.MessageBean;
 import com.braledor.braledor.utils.PreferenceUtils;
 import com.braledor.braledor.utils.ToastUtils;
@@ -83,10 +83,10 @@ public class ApplyActivity extends BaseActivity {
                 .tag(this)
                 //参数data
                 .params("data", ApiParams.buildSingleParam("uid", PreferenceUtils.getValue("uid", "")))
-                .execute(new DialogCallback<LLMResponse<List<MessageBean>>>(NineGridViewClickAdapter.scanForActivity(this), null) {
+                .execute(new DialogCallback<LzyResponse<List<MessageBean>>>(NineGridViewClickAdapter.scanForActivity(this), null) {
             @Override
-            public void onSuccess(LLMResponse<List<MessageBean>> listLLMResponse, Call call, Response response) {
-                List<MessageBean> messageBeanList = listLLMResponse.data;
+            public void onSuccess(LzyResponse<List<MessageBean>> listLzyResponse, Call call, Response response) {
+                List<MessageBean> messageBeanList = listLzyResponse.data;
                 messages.addAll(messageBeanList);
                 adapter.notifyDataSetChanged();
 

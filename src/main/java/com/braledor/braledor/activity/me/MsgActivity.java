@@ -21,7 +21,7 @@ import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.MsgBean;
 import com.braledor.braledor.utils.PreferenceUtils;
 import com.braledor.braledor.utils.ToastUtils;
@@ -81,10 +81,10 @@ public class MsgActivity extends BaseActivity {
                 .tag(this)
                 //参数data
                 .params("data", ApiParams.buildSingleParam("uid", PreferenceUtils.getValue("uid", "")))
-                .execute(new DialogCallback<LLMResponse<List<MsgBean>>>(NineGridViewClickAdapter.scanForActivity(this), null) {
+                .execute(new DialogCallback<LzyResponse<List<MsgBean>>>(NineGridViewClickAdapter.scanForActivity(this), null) {
             @Override
-            public void onSuccess(LLMResponse<List<MsgBean>> listLLMResponse, Call call, Response response) {
-                List<MsgBean> messageBeanList = listLLMResponse.data;
+            public void onSuccess(LzyResponse<List<MsgBean>> listLzyResponse, Call call, Response response) {
+                List<MsgBean> messageBeanList = listLzyResponse.data;
                 messages.addAll(messageBeanList);
                 adapter.notifyDataSetChanged();
             }

@@ -31,7 +31,7 @@ import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.UsersBean;
 import com.braledor.braledor.utils.DateUtils;
 import com.braledor.braledor.utils.DeviceUtils;
@@ -212,10 +212,10 @@ public class PersonalInformationActivity extends TakePhotoActivity {
             OkGo.post(BaseUrl.BASE_URL + UrlMethods.My_saveMeans.getUrlPath())
                     .tag(this)
                     .params("data", ApiParams.buildUpdateProfileParams(photoPath, nickname, sex, age, profession, tasteIndex, community, introduction))
-                    .execute(new DialogCallback<LLMResponse<UsersBean>>(this, null) {
+                    .execute(new DialogCallback<LzyResponse<UsersBean>>(this, null) {
                         @Override
-                        public void onSuccess(LLMResponse<UsersBean> usersBeanLLMResponse, Call call, Response response) {
-                            handleSaveResponse(usersBeanLLMResponse);
+                        public void onSuccess(LzyResponse<UsersBean> usersBeanLzyResponse, Call call, Response response) {
+                            handleSaveResponse(usersBeanLzyResponse);
                         }
 
                         @Override
@@ -229,7 +229,7 @@ public class PersonalInformationActivity extends TakePhotoActivity {
                     .tag(this)
                     .params("data", ApiParams.buildUpdateProfileParams(photoPath, nickname, sex, age, profession, tasteIndex, community, introduction))
                     .params("head", new File(photoPath))
-                    .execute(new DialogCallback<LLMResponse<UsersBean>>(this, "上传头像中...") {
+                    .execute(new DialogCallback<LzyResponse<UsersBean>>(this, "上传头像中...") {
                         @Override
                         public void onBefore(BaseRequest request) {
                             super.onBefore(request);
@@ -240,8 +240,8 @@ public class PersonalInformationActivity extends TakePhotoActivity {
                         }
 
                         @Override
-                        public void onSuccess(LLMResponse<UsersBean> usersBeanLLMResponse, Call call, Response response) {
-                            handleSaveResponse(usersBeanLLMResponse);
+                        public void onSuccess(LzyResponse<UsersBean> usersBeanLzyResponse, Call call, Response response) {
+                            handleSaveResponse(usersBeanLzyResponse);
                         }
 
                         @Override
@@ -256,8 +256,8 @@ public class PersonalInformationActivity extends TakePhotoActivity {
     /**
      * 保存用户信息之后处理结果
      */
-    private void handleSaveResponse(LLMResponse<UsersBean> usersBeanLLMResponse) {
-        UsersBean usersBean = usersBeanLLMResponse.data;
+    private void handleSaveResponse(LzyResponse<UsersBean> usersBeanLzyResponse) {
+        UsersBean usersBean = usersBeanLzyResponse.data;
         PreferenceUtils.saveValue("nickname", usersBean.getNickname() == null ? "" : usersBean.getNickname());
         if (usersBean.getHead().equals("")) {
             if (usersBean.getToken_http().equals("")) {

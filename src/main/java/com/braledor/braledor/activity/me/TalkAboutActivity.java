@@ -32,7 +32,7 @@ import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.CareBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.MyCare;
 import com.braledor.braledor.utils.PreferenceUtils;
 import com.braledor.braledor.utils.ToastUtils;
@@ -107,12 +107,12 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
         PostRequest postRequest = OkGo.post(BaseUrl.BASE_URL + UrlMethods.My_mySay.getUrlPath()).tag(this);
         postRequest.params("data", ApiParams.buildMySayListParams(page));
 
-        postRequest.cacheMode(cacheMode).execute(new DialogCallback<LLMResponse<MyCare>>(this, null) {
+        postRequest.cacheMode(cacheMode).execute(new DialogCallback<LzyResponse<MyCare>>(this, null) {
             @Override
-            public void onSuccess(LLMResponse<MyCare> myCareLLMResponse, Call call, Response response) {
-                MyCare myCare = myCareLLMResponse.data;
+            public void onSuccess(LzyResponse<MyCare> myCareLzyResponse, Call call, Response response) {
+                MyCare myCare = myCareLzyResponse.data;
 
-                if (myCareLLMResponse.code == 200) {
+                if (myCareLzyResponse.code == 200) {
 
                     if (page.equals("0") && myCare.getList().size() != 0) {
                         // 如果获取的是第一页的数据，那么清理数据集，然后加载更新
@@ -141,10 +141,10 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
             }
 
             @Override
-            public void onCacheSuccess(LLMResponse<MyCare> myCareLLMResponse, Call call) {
+            public void onCacheSuccess(LzyResponse<MyCare> myCareLzyResponse, Call call) {
                 // 缓存数据只展示一次
                 if (!firstLoadDone) {
-                    onSuccess(myCareLLMResponse, call, null);
+                    onSuccess(myCareLzyResponse, call, null);
                     firstLoadDone = true;
                 }
             }
@@ -170,8 +170,8 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
             }
 
             @Override
-            public void onAfter(@Nullable LLMResponse<MyCare> myCareLLMResponse, @Nullable Exception e) {
-                super.onAfter(myCareLLMResponse, e);
+            public void onAfter(@Nullable LzyResponse<MyCare> myCareLzyResponse, @Nullable Exception e) {
+                super.onAfter(myCareLzyResponse, e);
                 mSwipeRefreshLayout.setRefreshing(false);
                 mSwipeRefreshLayout.setEnabled(true);
             }
@@ -200,13 +200,13 @@ public class TalkAboutActivity extends BaseActivity implements SwipeRefreshLayou
         PostRequest postRequest = OkGo.post(BaseUrl.BASE_URL + UrlMethods.My_deleteSay.getUrlPath()).tag(this);
         postRequest.params("data", ApiParams.buildSayDeleteParams(sayId, page));
 
-        postRequest.execute(new DialogCallback<LLMResponse<String>>(this, null) {
+        postRequest.execute(new DialogCallback<LzyResponse<String>>(this, null) {
             @Override
-            public void onSuccess(LLMResponse<String> stringLLMResponse, Call call, Response response) {
+            public void onSuccess(LzyResponse<String> stringLzyResponse, Call call, Response response) {
 
-                ToastUtils.showToast(TalkAboutActivity.this, stringLLMResponse.msg);
+                ToastUtils.showToast(TalkAboutActivity.this, stringLzyResponse.msg);
                 Log.d("posi", position + "");
-                if (stringLLMResponse.code == 200) {
+                if (stringLzyResponse.code == 200) {
                     careList.remove(Integer.valueOf(position));
                     adapter.remove(position);
                     adapter.notifyDataSetChanged();

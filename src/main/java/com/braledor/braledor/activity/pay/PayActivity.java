@@ -16,7 +16,7 @@ import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.utils.ToastUtils;
 import com.braledor.braledor.view.TitleView;
 
@@ -94,9 +94,9 @@ public class PayActivity extends BaseActivity {
         OkGo.post(BaseUrl.BASE_URL + method.getUrlPath())
                 .tag(this)
                 .params("data", params)
-                .execute(new DialogCallback<LLMResponse<Object>>(this, null) {
+                .execute(new DialogCallback<LzyResponse<Object>>(this, null) {
                     @Override
-                    public void onSuccess(LLMResponse<Object> response, Call call, Response response1) {
+                    public void onSuccess(LzyResponse<Object> response, Call call, Response response1) {
                         setResult(200);
                         finish();
                     }

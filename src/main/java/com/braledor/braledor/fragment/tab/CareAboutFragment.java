@@ -40,7 +40,7 @@ import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.CareBean;
 import com.braledor.braledor.mode.CareBeanList;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.utils.PhotoHelper;
 import com.braledor.braledor.utils.PreferenceUtils;
 import com.braledor.braledor.utils.RecyclerViewUtils;
@@ -321,9 +321,9 @@ public class CareAboutFragment extends BaseFragment
                 .cacheMode(cacheMode)
                 .params("data", ApiParams.buildCarePageParams(page), new boolean[0]);
 
-        request.execute(new DialogCallback<LLMResponse<CareBeanList>>(getActivity(), null) {
+        request.execute(new DialogCallback<LzyResponse<CareBeanList>>(getActivity(), null) {
             @Override
-            public void onSuccess(LLMResponse<CareBeanList> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<CareBeanList> response, Call call, Response response2) {
                 CareBeanList data = response.data;
                 // Only a successful page "0" request sets the two titles and clears "talk".
                 // data.getTitle() must then hold at least one entry.
@@ -363,7 +363,7 @@ public class CareAboutFragment extends BaseFragment
             }
 
             @Override
-            public void onCacheSuccess(LLMResponse<CareBeanList> responses, Call call) {
+            public void onCacheSuccess(LzyResponse<CareBeanList> responses, Call call) {
                 // The raw Response passed to onSuccess is null on this path.
                 if (!isCacheLoaded) {
                     onSuccess(responses, call, null);
@@ -391,7 +391,7 @@ public class CareAboutFragment extends BaseFragment
             }
 
             @Override
-            public void onAfter(@Nullable LLMResponse<CareBeanList> responses, @Nullable Exception e) {
+            public void onAfter(@Nullable LzyResponse<CareBeanList> responses, @Nullable Exception e) {
                 super.onAfter(responses, e);
                 // Swipe was disabled in onLoadMoreRequested while a page loads. It is enabled again here whatever
                 // the outcome.
@@ -449,11 +449,11 @@ public class CareAboutFragment extends BaseFragment
                 .tag(this)
                 .params("data", ApiParams.buildSayThumbParams(sayId, thumb), new boolean[0]);
 
-        request.execute(new DialogCallback<LLMResponse<String>>(getActivity(), null) {
+        request.execute(new DialogCallback<LzyResponse<String>>(getActivity(), null) {
 
 
             @Override
-            public void onSuccess(LLMResponse<String> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<String> response, Call call, Response response2) {
 
 
                 ToastUtils.showToast(getActivity(), response.msg);

@@ -24,7 +24,7 @@ import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.GreenBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -75,9 +75,9 @@ public class GreenFragment extends BaseFragment {
                 .tag(this)
                 .params("data", ApiParams.buildSiteParams("2"), new boolean[0]);
 
-        request.execute(new DialogCallback<LLMResponse<GreenBean>>(getActivity(), null) {
+        request.execute(new DialogCallback<LzyResponse<GreenBean>>(getActivity(), null) {
             @Override
-            public void onSuccess(LLMResponse<GreenBean> response, Call call, Response response2) {
+            public void onSuccess(LzyResponse<GreenBean> response, Call call, Response response2) {
                 // Assumes data and its list are non-null on every successful response.
                 GreenBean data = response.data;
                 List<GreenBean.ListBean> list = data.getList();

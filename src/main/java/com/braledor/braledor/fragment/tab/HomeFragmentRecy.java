@@ -35,7 +35,7 @@ import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.BannerBean;
 import com.braledor.braledor.mode.IndexDataBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.ListBean;
 import com.braledor.braledor.utils.DateUtils;
 import com.braledor.braledor.utils.ImageLoaderUtils;
@@ -154,9 +154,9 @@ public class HomeFragmentRecy extends BaseFragment implements SwipeRefreshLayout
     public void loadData() {
         PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.main_index.getUrlPath()).tag(this);
         request.params("data", ApiParams.buildDefaultSiteParams("1"));
-        request.execute(new DialogCallback<LLMResponse<IndexDataBean>>(getActivity(), null) {
+        request.execute(new DialogCallback<LzyResponse<IndexDataBean>>(getActivity(), null) {
             @Override
-            public void onSuccess(LLMResponse<IndexDataBean> o, Call call, Response response) {
+            public void onSuccess(LzyResponse<IndexDataBean> o, Call call, Response response) {
                 IndexDataBean data = o.data;
                 IndexDataBean.TitleBean title = data.getTitle();
                 // An empty nickname shows only the greeting. A nickname longer than 6 characters
@@ -183,9 +183,9 @@ public class HomeFragmentRecy extends BaseFragment implements SwipeRefreshLayout
             }
 
             @Override
-            public void onCacheSuccess(LLMResponse<IndexDataBean> indexDataBeanLLMResponse, Call call) {
+            public void onCacheSuccess(LzyResponse<IndexDataBean> indexDataBeanLzyResponse, Call call) {
                 if (!isCacheLoaded) {
-                    onSuccess(indexDataBeanLLMResponse, call, null);
+                    onSuccess(indexDataBeanLzyResponse, call, null);
                     isCacheLoaded = true;
                 }
             }
@@ -202,8 +202,8 @@ public class HomeFragmentRecy extends BaseFragment implements SwipeRefreshLayout
 
 
             @Override
-            public void onAfter(@Nullable LLMResponse<IndexDataBean> indexDataBeanLLMResponse, @Nullable Exception e) {
-                super.onAfter(indexDataBeanLLMResponse, e);
+            public void onAfter(@Nullable LzyResponse<IndexDataBean> indexDataBeanLzyResponse, @Nullable Exception e) {
+                super.onAfter(indexDataBeanLzyResponse, e);
                 // This stops the refresh spinner started by a pull.
                 mSwipeRefreshLayout.setRefreshing(false);
             }

@@ -26,7 +26,7 @@ import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.AddressBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.utils.ToastUtils;
 import com.braledor.braledor.view.TitleView;
 
@@ -196,9 +196,9 @@ public class AddTheAddressActivity extends BaseActivity {
         OkGo.post(BaseUrl.BASE_URL + url)
                 .tag(this)
                 .params("data", params)
-                .execute(new DialogCallback<LLMResponse<Object>>(this, null) {
+                .execute(new DialogCallback<LzyResponse<Object>>(this, null) {
                     @Override
-                    public void onSuccess(LLMResponse<Object> response, Call call, Response response2) {
+                    public void onSuccess(LzyResponse<Object> response, Call call, Response response2) {
                         if (addressId != null) {
                             showSuccessDialog("");
                         } else {

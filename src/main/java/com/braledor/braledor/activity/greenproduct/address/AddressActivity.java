@@ -26,7 +26,7 @@ import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.AddressBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.utils.PreferenceUtils;
 import com.braledor.braledor.utils.ToastUtils;
 import com.braledor.braledor.view.TitleView;
@@ -100,9 +100,9 @@ public class AddressActivity extends BaseActivity {
         PostRequest request = OkGo.post(BaseUrl.BASE_URL + UrlMethods.Good_address.getUrlPath())
                 .tag(this)
                 .params("data", ApiParams.buildSingleParam("uid", PreferenceUtils.getValue("uid", "")));
-        request.execute(new DialogCallback<LLMResponse<List<AddressBean>>>(this, null) {
+        request.execute(new DialogCallback<LzyResponse<List<AddressBean>>>(this, null) {
             @Override
-            public void onSuccess(LLMResponse<List<AddressBean>> response, Call call, okhttp3.Response response1) {
+            public void onSuccess(LzyResponse<List<AddressBean>> response, Call call, okhttp3.Response response1) {
                 // 默认地址排在前面
                 List<AddressBean> addressesTmp = new ArrayList<>();
                 hasDefault = false;

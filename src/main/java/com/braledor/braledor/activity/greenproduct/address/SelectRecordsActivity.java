@@ -25,7 +25,7 @@ import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.RecordsBean;
 import com.braledor.braledor.utils.PreferenceUtils;
 import com.braledor.braledor.utils.ToastUtils;
@@ -106,10 +106,10 @@ public class SelectRecordsActivity extends BaseActivity {
         PostRequest request = OkGo.post(BaseUrl.BASE_URL + url)
                 .tag(this)
                 .params("data", params);
-        request.execute(new DialogCallback<LLMResponse<List<RecordsBean>>>(this, null) {
+        request.execute(new DialogCallback<LzyResponse<List<RecordsBean>>>(this, null) {
 
             @Override
-            public void onSuccess(LLMResponse<List<RecordsBean>> response, Call call, okhttp3.Response response1) {
+            public void onSuccess(LzyResponse<List<RecordsBean>> response, Call call, okhttp3.Response response1) {
                 List<RecordsBean> recordsTmp = response.data;
                 records.addAll(recordsTmp);
                 adapter.notifyDataSetChanged();

@@ -23,7 +23,7 @@ import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.GreenBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.utils.RecyclerViewUtils;
 import com.braledor.braledor.utils.ToastUtils;
 
@@ -98,10 +98,10 @@ public class FragmentProduct extends BaseFragment {
         OkGo.post(BaseUrl.BASE_URL + UrlMethods.My_collect.getUrlPath())
                 .tag(this)
                 .params("data", data)
-                .execute(new DialogCallback<LLMResponse<List<GreenBean.ListBean.ListGreenBean>>>(getActivity(), null) {
+                .execute(new DialogCallback<LzyResponse<List<GreenBean.ListBean.ListGreenBean>>>(getActivity(), null) {
                     @Override
-                    public void onSuccess(LLMResponse<List<GreenBean.ListBean.ListGreenBean>> listLLMResponse, Call call, Response response) {
-                        List<GreenBean.ListBean.ListGreenBean> data = listLLMResponse.data;
+                    public void onSuccess(LzyResponse<List<GreenBean.ListBean.ListGreenBean>> listLzyResponse, Call call, Response response) {
+                        List<GreenBean.ListBean.ListGreenBean> data = listLzyResponse.data;
                         products.addAll(data);
                         adapter.notifyDataSetChanged();
                         // page is never changed in this class, so the empty view shows whenever

@@ -29,7 +29,7 @@ import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
 import com.braledor.braledor.mode.CareBean;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.utils.PreferenceUtils;
 import com.braledor.braledor.utils.RecyclerViewUtils;
 import com.braledor.braledor.utils.ToastUtils;
@@ -105,11 +105,11 @@ public class FragmentTalkAbout extends BaseFragment {
         OkGo.post(BaseUrl.BASE_URL + UrlMethods.My_collect.getUrlPath())
                 .tag(this)
                 .params("data", data)
-                .execute(new DialogCallback<LLMResponse<List<CareBean>>>(getActivity(), null) {
+                .execute(new DialogCallback<LzyResponse<List<CareBean>>>(getActivity(), null) {
                     @Override
-                    public void onSuccess(LLMResponse<List<CareBean>> listLLMResponse, Call call, Response response) {
-                        List<CareBean> data = listLLMResponse.data;
-                        if (listLLMResponse.code == 200) {
+                    public void onSuccess(LzyResponse<List<CareBean>> listLzyResponse, Call call, Response response) {
+                        List<CareBean> data = listLzyResponse.data;
+                        if (listLzyResponse.code == 200) {
                             if (data.size() != 0) {
                                 careBeans.clear();
                                 careBeans.addAll(data);
@@ -142,16 +142,16 @@ public class FragmentTalkAbout extends BaseFragment {
         OkGo.post(BaseUrl.BASE_URL + UrlMethods.Care_userThumb.getUrlPath())
                 .tag(this)
                 .params("data", data)
-                .execute(new DialogCallback<LLMResponse<String>>(FragmentTalkAbout.this.getActivity(), null) {
+                .execute(new DialogCallback<LzyResponse<String>>(FragmentTalkAbout.this.getActivity(), null) {
                     @Override
-                    public void onSuccess(LLMResponse<String> stringLLMResponse, Call call, Response response) {
+                    public void onSuccess(LzyResponse<String> stringLzyResponse, Call call, Response response) {
                         // The server message is toasted whatever the code.
-                        ToastUtils.showToast(getActivity(), stringLLMResponse.msg);
-                        if (stringLLMResponse.code == 200) {
+                        ToastUtils.showToast(getActivity(), stringLzyResponse.msg);
+                        if (stringLzyResponse.code == 200) {
                             // thumb_up_ok must hold a numeric string, or Integer.valueOf throws.
                             int thumbUpOk = Integer.valueOf(careBeans.get(position).getThumb_up_ok());
                             careBeans.get(position).setIs_thumb(thumbFlag);
-                            careBeans.get(position).setThumbs(stringLLMResponse.data);
+                            careBeans.get(position).setThumbs(stringLzyResponse.data);
                             // Flag "1" lowers the stored count by one and "0" raises it, e.g. "5"
                             // becomes 4 or 6. Any other flag leaves the count unchanged.
                             if (thumbFlag.equals("1")) {

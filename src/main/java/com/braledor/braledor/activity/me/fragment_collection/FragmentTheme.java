@@ -25,7 +25,7 @@ import com.braledor.braledor.callback.DialogCallback;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.TravelBean;
 import com.braledor.braledor.utils.RecyclerViewUtils;
 import com.braledor.braledor.utils.ToastUtils;
@@ -113,10 +113,10 @@ public class FragmentTheme extends BaseFragment {
         OkGo.post(BaseUrl.BASE_URL + UrlMethods.My_collect.getUrlPath())
                 .tag(this)
                 .params("data", data)
-                .execute(new DialogCallback<LLMResponse<List<TravelBean>>>(getActivity(), null) {
+                .execute(new DialogCallback<LzyResponse<List<TravelBean>>>(getActivity(), null) {
                     @Override
-                    public void onSuccess(LLMResponse<List<TravelBean>> listLLMResponse, Call call, Response response) {
-                        List<TravelBean> data = listLLMResponse.data;
+                    public void onSuccess(LzyResponse<List<TravelBean>> listLzyResponse, Call call, Response response) {
+                        List<TravelBean> data = listLzyResponse.data;
                         // Clearing before addAll makes every reload replace the list, so calling
                         // again from onActivityResult never duplicates rows.
                         travels.clear();

@@ -20,7 +20,7 @@ import com.braledor.braledor.base.BaseFragment;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.OrderBean;
 import com.braledor.braledor.utils.ToastUtils;
 import com.braledor.braledor.utils.RecyclerViewUtils;
@@ -98,10 +98,10 @@ public class FragmentOrderNotPaying extends BaseFragment {
                 .tag(this)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .params("data", ApiParams.buildOrderStatusParams(0))
-                .execute(new DialogCallback<LLMResponse<List<OrderBean>>>(getActivity(), null) {
+                .execute(new DialogCallback<LzyResponse<List<OrderBean>>>(getActivity(), null) {
             @Override
-            public void onSuccess(LLMResponse<List<OrderBean>> listLLMResponse, Call call, Response response) {
-                List<OrderBean> lists = listLLMResponse.data;
+            public void onSuccess(LzyResponse<List<OrderBean>> listLzyResponse, Call call, Response response) {
+                List<OrderBean> lists = listLzyResponse.data;
                 orderList.clear();
                 orderList.addAll(lists);
 
@@ -114,9 +114,9 @@ public class FragmentOrderNotPaying extends BaseFragment {
             }
 
             @Override
-            public void onCacheSuccess(LLMResponse<List<OrderBean>> listLLMResponse, Call call) {
+            public void onCacheSuccess(LzyResponse<List<OrderBean>> listLzyResponse, Call call) {
                 if (!cacheLoaded){
-                    onSuccess(listLLMResponse, call, null);
+                    onSuccess(listLzyResponse, call, null);
                     cacheLoaded = true;
                 }
             }
@@ -136,9 +136,9 @@ public class FragmentOrderNotPaying extends BaseFragment {
         OkGo.post(BaseUrl.BASE_URL + UrlMethods.Good_cancelOrder.getUrlPath())
                 .tag(this)
                 .params("data", ApiParams.buildOrderIdParams(orderID))
-                .execute(new DialogCallback<LLMResponse<Object>>(getActivity(), null) {
+                .execute(new DialogCallback<LzyResponse<Object>>(getActivity(), null) {
             @Override
-            public void onSuccess(LLMResponse<Object> objectLLMResponse, Call call, Response response) {
+            public void onSuccess(LzyResponse<Object> objectLzyResponse, Call call, Response response) {
                 orderAdapter.removeOrder(orderID);
             }
 

@@ -20,7 +20,7 @@ import com.braledor.braledor.base.BaseFragment;
 import com.braledor.braledor.http.ApiParams;
 import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.http.UrlMethods;
-import com.braledor.braledor.mode.LLMResponse;
+import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.mode.OrderBean;
 import com.braledor.braledor.utils.ToastUtils;
 import com.braledor.braledor.utils.RecyclerViewUtils;
@@ -83,10 +83,10 @@ public class FragmentOrderPayment extends BaseFragment {
                 .tag(this)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .params("data", ApiParams.buildOrderStatusParams(1))
-                .execute(new DialogCallback<LLMResponse<List<OrderBean>>>(getActivity(), null) {
+                .execute(new DialogCallback<LzyResponse<List<OrderBean>>>(getActivity(), null) {
             @Override
-            public void onSuccess(LLMResponse<List<OrderBean>> listLLMResponse, Call call, Response response) {
-                List<OrderBean> lists = listLLMResponse.data;
+            public void onSuccess(LzyResponse<List<OrderBean>> listLzyResponse, Call call, Response response) {
+                List<OrderBean> lists = listLzyResponse.data;
                 orderList.clear();
                 orderList.addAll(lists);
 
@@ -99,9 +99,9 @@ public class FragmentOrderPayment extends BaseFragment {
             }
 
             @Override
-            public void onCacheSuccess(LLMResponse<List<OrderBean>> listLLMResponse, Call call) {
+            public void onCacheSuccess(LzyResponse<List<OrderBean>> listLzyResponse, Call call) {
                 if (!cacheLoaded){
-                    onSuccess(listLLMResponse, call, null);
+                    onSuccess(listLzyResponse, call, null);
                     cacheLoaded = true;
                 }
             }
