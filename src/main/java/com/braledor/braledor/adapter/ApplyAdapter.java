@@ -32,8 +32,8 @@ public class ApplyAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder> 
                 .setText(R.id.tv_loaction, messageBean.getTravel_position_detail())
                 .setText(R.id.tv_registration_name, messageBean.getNumber())
                 .setText(R.id.tv_registration_price, "￥" + messageBean.getTravel_total_price())
-                .setText(R.id.tv_registration_time, DateUtils.getDataApplyMMHH(messageBean.getSign_time()))
-                .setText(R.id.tv_registration_atime, DateUtils.getDataApplyMMHH(messageBean.getTravel_start(), messageBean.getTravel_end()));
+                .setText(R.id.tv_registration_time, DateUtils.formatDateWithMonthDay(messageBean.getSign_time()))
+                .setText(R.id.tv_registration_atime, DateUtils.formatDateRange(messageBean.getTravel_start(), messageBean.getTravel_end()));
         ImageView ivPc = baseViewHolder.getView(R.id.iv_pc);
         TextView tv_down = baseViewHolder.getView(R.id.tv_time);
         // Only a negative count means the event has ended. Zero still shows "距离0天".

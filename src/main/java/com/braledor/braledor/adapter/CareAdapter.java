@@ -71,7 +71,7 @@ public class CareAdapter extends BaseQuickAdapter<CareBean, BaseViewHolder>{
 
         holder.setText(R.id.tv_name, bean.getNickname())
                 .setText(R.id.tv_content, bean.getSay_content())
-                .setText(R.id.tv_time, DateUtils.GetTime(Long.valueOf(DateUtils.longData(bean.getSay_time(), "yyyy-MM-dd HH:mm:ss"))))
+                .setText(R.id.tv_time, DateUtils.describeRelativeTime(Long.valueOf(DateUtils.parseDateToMillis(bean.getSay_time(), "yyyy-MM-dd HH:mm:ss"))))
                 .setText(R.id.tv_commentNum, String.valueOf(bean.getComment_num()));
 
         CircularImageView imageView=holder.getView(R.id.imgPhoto);

@@ -28,7 +28,7 @@ public class CommentAdapter2 extends BaseQuickAdapter<CommentBean, BaseViewHolde
 
         holder.setText(R.id.tv_name, bean.getCname())
                 .setText(R.id.tv_content, bean.getComment_content())
-                .setText(R.id.tv_time, DateUtils.GetTime(Long.valueOf(DateUtils.longData(bean.getTime(), "yyyy-MM-dd HH:mm:ss"))));
+                .setText(R.id.tv_time, DateUtils.describeRelativeTime(Long.valueOf(DateUtils.parseDateToMillis(bean.getTime(), "yyyy-MM-dd HH:mm:ss"))));
 
 
 

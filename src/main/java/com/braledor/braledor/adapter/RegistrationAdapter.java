@@ -30,8 +30,8 @@ public class RegistrationAdapter extends BaseQuickAdapter<MessageBean,BaseViewHo
                    .setText(R.id.tv_loaction,item.getTravel_position_detail())
                    .setText(R.id.tv_registration_name,item.getNumber())
                    .setText(R.id.tv_registration_price,"￥"+item.getTravel_total_price())
-                   .setText(R.id.tv_registration_time,DateUtils.getDataApplyMMHH(item.getSign_time()))
-                   .setText(R.id.tv_registration_atime,DateUtils.getDataApplyMMHH(item.getTravel_start(), item.getTravel_end()));
+                   .setText(R.id.tv_registration_time,DateUtils.formatDateWithMonthDay(item.getSign_time()))
+                   .setText(R.id.tv_registration_atime,DateUtils.formatDateRange(item.getTravel_start(), item.getTravel_end()));
             ImageView iv= holder.getView(R.id.iv_pc);
              TextView tv= holder.getView(R.id.tv_time);
              if(item.getCount_down()<0){

@@ -36,7 +36,7 @@ public class ThemeAdapter extends BaseQuickAdapter<TravelBean, BaseViewHolder> {
             helper.getView(R.id.iv_location).setVisibility(View.GONE);
             helper.getView(R.id.tv_location).setVisibility(View.GONE);
             helper.setText(R.id.tv_content, item.getTravel_title());
-            helper.setText(R.id.tv_time, DateUtils.getDataNMD(item.getTravel_start()) + "-" + DateUtils.getDataNMD(item.getTravel_end()));
+            helper.setText(R.id.tv_time, DateUtils.formatMonthDay(item.getTravel_start()) + "-" + DateUtils.formatMonthDay(item.getTravel_end()));
         } else if (theme_id.equals("3")) {
             helper.getView(R.id.iv_location).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_location).setVisibility(View.VISIBLE);

@@ -33,8 +33,8 @@ public class TravelThemeAdapter extends BaseQuickAdapter<TravelBean,BaseViewHold
                 holder.getView(R.id.iv_location).setVisibility(View.GONE);
                 holder.getView(R.id.tv_location).setVisibility(View.GONE);
                 holder.setText(R.id.tv_content, bean.getTravel_title());
-                String startTime = DateUtils.getDataNMD(bean.getTravel_start());
-                String endTime = DateUtils.getDataNMD(bean.getTravel_end());
+                String startTime = DateUtils.formatMonthDay(bean.getTravel_start());
+                String endTime = DateUtils.formatMonthDay(bean.getTravel_end());
                 String dateForMat = startTime + "-" + endTime;
                 holder.setText(R.id.tv_time,dateForMat );
 

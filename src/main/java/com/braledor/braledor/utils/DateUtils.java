@@ -14,7 +14,7 @@ public class DateUtils {
     /**
      * 将字符串转为时间戳
      */
-    public static String longData(String user_time, String type) {
+    public static String parseDateToMillis(String user_time, String type) {
 
         // A new SimpleDateFormat is made on each call because the class is not thread-safe and
         // must not be shared.
@@ -76,7 +76,7 @@ public class DateUtils {
      * Counts the unit boundaries crossed, not the elapsed span: 10:59:59 to 11:00:00 gives min = 1
      * and hour = 1. Future times give negative counts and fall into "刚刚".
      */
-    public static String GetTime(long strtime) {
+    public static String describeRelativeTime(long strtime) {
 
         String string = "";
         long nowTime = System.currentTimeMillis();
@@ -165,41 +165,41 @@ public class DateUtils {
 
 
     //传入yyyy-MM-dd HH:mm:ss格式的时间进行转换
-    public static String getDataNMD(String time) {
+    public static String formatMonthDay(String time) {
 
         SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日");
-        // time must match "yyyy-MM-dd HH:mm:ss" exactly. Otherwise longData returns null and
+        // time must match "yyyy-MM-dd HH:mm:ss" exactly. Otherwise parseDateToMillis returns null and
         // Long.valueOf throws NumberFormatException.
-        Date curDate = new Date(Long.valueOf(longData(time, "yyyy-MM-dd HH:mm:ss")));
+        Date curDate = new Date(Long.valueOf(parseDateToMillis(time, "yyyy-MM-dd HH:mm:ss")));
         return formatter.format(curDate);
     }
 
     //传入yyyy-MM-dd HH:mm:ss格式的时间进行转换
-    public static String getDataMDHM(String time) {
+    public static String formatMonthDayTime(String time) {
 
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm");
-        Date curDate = new Date(Long.valueOf(longData(time, "yyyy-MM-dd HH:mm:ss")));
+        Date curDate = new Date(Long.valueOf(parseDateToMillis(time, "yyyy-MM-dd HH:mm:ss")));
         return formatter.format(curDate);
     }
 
     //传入yyyy-MM-dd HH:mm:ss格式的时间进行转换
-    public static String getDataApplyMMHH(String time) {
+    public static String formatDateWithMonthDay(String time) {
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Date curDate = new Date(Long.valueOf(longData(time, "yyyy-MM-dd HH:mm:ss")));
+        Date curDate = new Date(Long.valueOf(parseDateToMillis(time, "yyyy-MM-dd HH:mm:ss")));
         return formatter.format(curDate);
     }
 
 
     //传入yyyy-MM-dd HH:mm:ss格式的开始和结束时间进行转换
-    public static String getDataApplyMMHH(String startTime,String endTime) {
+    public static String formatDateRange(String startTime,String endTime) {
 
         // The start keeps its year and the end drops it, so the two halves are built with
         // different patterns.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         SimpleDateFormat formatter1 = new SimpleDateFormat("MM-dd HH:mm");
-        Date curDate = new Date(Long.valueOf(longData(startTime, "yyyy-MM-dd HH:mm:ss")));
-        Date curDate1 = new Date(Long.valueOf(longData(endTime, "yyyy-MM-dd HH:mm:ss")));
+        Date curDate = new Date(Long.valueOf(parseDateToMillis(startTime, "yyyy-MM-dd HH:mm:ss")));
+        Date curDate1 = new Date(Long.valueOf(parseDateToMillis(endTime, "yyyy-MM-dd HH:mm:ss")));
         return formatter.format(curDate)+"~"+formatter1.format(curDate1);
     }
 

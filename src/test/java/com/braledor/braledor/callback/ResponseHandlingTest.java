@@ -135,9 +135,9 @@ public class ResponseHandlingTest {
     @Test
     public void relativeTimesCountWholeUnits() {
         long now = System.currentTimeMillis();
-        assertEquals("59分钟前", DateUtils.GetTime(now - 59 * 60000L - 1000));
-        assertEquals("1月前", DateUtils.GetTime(now - 45 * 86400000L));
-        assertEquals("2年前", DateUtils.GetTime(now - 800 * 86400000L));
+        assertEquals("59分钟前", DateUtils.describeRelativeTime(now - 59 * 60000L - 1000));
+        assertEquals("1月前", DateUtils.describeRelativeTime(now - 45 * 86400000L));
+        assertEquals("2年前", DateUtils.describeRelativeTime(now - 800 * 86400000L));
     }
 
     @Test

@@ -200,7 +200,7 @@ public class CareAboutDetailsActivity extends BaseActivity {
         sayContent = data.getSay_content();
         shareUrl = data.getShare_url();
         tvContent.setText(sayContent);
-        tvTime.setText(DateUtils.GetTime(Long.valueOf(DateUtils.longData(
+        tvTime.setText(DateUtils.describeRelativeTime(Long.valueOf(DateUtils.parseDateToMillis(
                 data.getSay_time(), "yyyy-MM-dd HH:mm:ss"))));
 
         tvZanNum.setText(data.getThumb_up_ok());

@@ -152,8 +152,8 @@ public class CommentHelper {
                                 public void bindViewHolder(Context context, int position, List<CommentBean> items, CommentAdapter.ViewHolder holder) {
                                     holder.tvName.setText(items.get(position).getCname());
                                     holder.tvContent.setText(items.get(position).getComment_content());
-                                    Long ll = Long.valueOf(DateUtils.longData(items.get(position).getTime(), "yyyy-MM-dd HH:mm:ss"));
-                                    holder.tvTime.setText(DateUtils.GetTime(ll));
+                                    Long ll = Long.valueOf(DateUtils.parseDateToMillis(items.get(position).getTime(), "yyyy-MM-dd HH:mm:ss"));
+                                    holder.tvTime.setText(DateUtils.describeRelativeTime(ll));
                                     String head_url = ImageUrlUtils.getImageUrl(
                                             items.get(position).getHead(),
                                             items.get(position).getToken_http());

@@ -132,9 +132,9 @@ public class DetailsActivityUtils {
                                       CommentAdapter.ViewHolder viewHolder) {
                     viewHolder.tvName.setText(mCommentBeans.get(position).getCname());
                     viewHolder.tvContent.setText(mCommentBeans.get(position).getComment_content());
-                    long dataTime = Long.valueOf(DateUtils.longData(mCommentBeans.get(position).getTime(), "yyyy-MM-dd HH:mm:ss"));
+                    long dataTime = Long.valueOf(DateUtils.parseDateToMillis(mCommentBeans.get(position).getTime(), "yyyy-MM-dd HH:mm:ss"));
 
-                    viewHolder.tvTime.setText(DateUtils.GetTime(dataTime));
+                    viewHolder.tvTime.setText(DateUtils.describeRelativeTime(dataTime));
                     ImageLoaderUtils.loadImage(context, viewHolder.imgPhoto, mCommentBeans.get(position).getHead().startsWith("http") ? mCommentBeans.get(position).getHead() : BaseUrl.BASE_IMAGE_URL + mCommentBeans.get(position).getHead(), DimensionUtils.dpToPx(context, 50), DimensionUtils.dpToPx(context, 50), 0, R.drawable.user_profile);
                 }
             }), mLayComment, commentBeanList);

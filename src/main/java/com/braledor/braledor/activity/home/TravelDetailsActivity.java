@@ -165,7 +165,7 @@ public class TravelDetailsActivity extends BaseActivity {
                 shareUrl = eventBean.getShare_url();
                 picUrl = BaseUrl.BASE_IMAGE_URL + eventBean.getPicture();
                 tvName.setText(travelTitle);
-                tvTime.setText(DateUtils.getDataMDHM(eventBean.getTravel_start()) + "～" + DateUtils.getDataMDHM(eventBean.getTravel_end()));
+                tvTime.setText(DateUtils.formatMonthDayTime(eventBean.getTravel_start()) + "～" + DateUtils.formatMonthDayTime(eventBean.getTravel_end()));
                 tvSpace.setText(eventBean.getTravel_position_detail());
                 tvBrowseNum.setText(eventBean.getDiscount() + "浏览");
                 tvTraverPrice.setText("￥" + travelPrice);

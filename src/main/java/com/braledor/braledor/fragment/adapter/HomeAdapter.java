@@ -148,11 +148,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
             if (items.get(position).getTheme_id().equals("1")) {
                 holder.locationIcon.setVisibility(View.GONE);
                 holder.location.setText("");
-                holder.time.setText(DateUtils.getDataNMD(items.get(position).getTravel_start()) + "-" + DateUtils.getDataNMD(items.get(position).getTravel_end()));
+                holder.time.setText(DateUtils.formatMonthDay(items.get(position).getTravel_start()) + "-" + DateUtils.formatMonthDay(items.get(position).getTravel_end()));
             } else if (items.get(position).getTheme_id().equals("2")) {
                 holder.locationIcon.setVisibility(View.GONE);
                 holder.location.setText("");
-                holder.time.setText(DateUtils.getDataNMD(items.get(position).getTravel_start()) + "-" + DateUtils.getDataNMD(items.get(position).getTravel_end()));
+                holder.time.setText(DateUtils.formatMonthDay(items.get(position).getTravel_start()) + "-" + DateUtils.formatMonthDay(items.get(position).getTravel_end()));
             } else if (items.get(position).getTheme_id().equals("3")) {
                 holder.locationIcon.setVisibility(View.VISIBLE);
                 holder.content.setText(items.get(position).getFarm_name());

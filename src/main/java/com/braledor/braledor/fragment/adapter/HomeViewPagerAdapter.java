@@ -57,7 +57,7 @@ public class HomeViewPagerAdapter extends PagerAdapter {
         boolean farm = "3".equals(item.getTheme_id());
         ((TextView) view.findViewById(R.id.tv_content)).setText(farm ? item.getFarm_name() : item.getTravel_title());
         ((TextView) view.findViewById(R.id.tv_time)).setText(farm ? item.getFarm_detail_position()
-                : DateUtils.getDataNMD(item.getTravel_start()) + "-" + DateUtils.getDataNMD(item.getTravel_end()));
+                : DateUtils.formatMonthDay(item.getTravel_start()) + "-" + DateUtils.formatMonthDay(item.getTravel_end()));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
