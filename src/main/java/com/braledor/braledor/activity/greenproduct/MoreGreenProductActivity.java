@@ -45,12 +45,12 @@ public class MoreGreenProductActivity extends BaseActivity {
     private List<GreenBean.ListBean.ListGreenBean> products = new ArrayList<>();
     private int page = 0;
 
-    public static void start(Context context, String greenListId, String titleName, String tagName) {
+    public static void start(Context context, String greenListId, String titleName, String color) {
         Intent intent = new Intent(context, MoreGreenProductActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("tid", greenListId);
         bundle.putString("title", titleName);
-        bundle.putString("color", tagName);
+        bundle.putString("color", color);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
