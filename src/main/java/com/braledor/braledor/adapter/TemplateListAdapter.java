@@ -25,7 +25,7 @@ public class TemplateListAdapter extends BaseAdapter {
     protected List<?> items;
     protected int[] viewIds;
 
-    private ItemBindListener listener;
+    private ItemClickListener listener;
     private Context context;
     private int displayLimit = 8;
 
@@ -37,7 +37,7 @@ public class TemplateListAdapter extends BaseAdapter {
      * @param viewIds    需要绑定的View Ids（注意：如果是模板内的控件，都必须赋上ID）
      * @param listener   监听实现，获取item中某个具体的组件
      */
-    public TemplateListAdapter(View view, List<?> items, int layoutId, String[] fieldNames, int[] viewIds, ItemBindListener listener) {
+    public TemplateListAdapter(View view, List<?> items, int layoutId, String[] fieldNames, int[] viewIds, ItemClickListener listener) {
         this.context = view.getContext();
         this.items = items;
         this.layoutId = layoutId;
@@ -111,8 +111,9 @@ public class TemplateListAdapter extends BaseAdapter {
             }
 
             if (listener != null) {
-                // Runs on every bind, so the callback can adjust each row's views.
-                listener.onItemBind(view, getItem(position), position);
+                // Runs on every bind, not only on a click, so the callback can adjust each row's
+                // views.
+                listener.onItemClick(view, getItem(position), position);
             }
 
         } catch (Exception e) {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.lzy.okgo.OkGo;
 import com.braledor.braledor.R;
 import com.braledor.braledor.activity.home.FarmDetailsActivity;
-import com.braledor.braledor.adapter.ItemBindListener;
+import com.braledor.braledor.adapter.ItemClickListener;
 import com.braledor.braledor.adapter.TemplateListAdapter;
 import com.braledor.braledor.base.BaseActivity;
 import com.braledor.braledor.base.BaseApplication;
@@ -56,9 +56,9 @@ public class MoreIntegralActivity extends BaseActivity {
         title.setTitle("");
 
         items.addAll(TestDataProvider.getImageItems());
-        adapter = new TemplateListAdapter(mListView, items, R.layout.item_green_pic, new String[]{"name"}, new int[]{R.id.tv_txt}, new ItemBindListener() {
+        adapter = new TemplateListAdapter(mListView, items, R.layout.item_green_pic, new String[]{"name"}, new int[]{R.id.tv_txt}, new ItemClickListener() {
             @Override
-            public void onItemBind(View convertView, Object data, int position) {
+            public void onItemClick(View convertView, Object data, int position) {
                 ImageView iv_pc = (ImageView) convertView.findViewById(R.id.iv_pc);
                 ViewGroup.LayoutParams lp = iv_pc.getLayoutParams();
                 lp.width = (BaseApplication.getScreenWidth() - DimensionUtils.dpToPx(MoreIntegralActivity.this,60)) / 2;

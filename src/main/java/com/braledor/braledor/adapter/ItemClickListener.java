@@ -2,9 +2,9 @@ package com.braledor.braledor.adapter;
 
 import android.view.View;
 
-public interface ItemBindListener {
+public interface ItemClickListener {
     /**
      * Receives the row view, its data object and its position.
      */
-    void onItemBind(View view, Object item, int pos);
+    void onItemClick(View view, Object item, int pos);
 }
