@@ -22,6 +22,7 @@ import com.braledor.braledor.mode.CareComBean;
 import com.braledor.braledor.utils.DateUtils;
 import com.braledor.braledor.utils.DimensionUtils;
 import com.braledor.braledor.utils.ImageLoaderUtils;
+import com.braledor.braledor.utils.ImageUrlUtils;
 import com.braledor.braledor.view.CenteredImageSpan;
 import com.braledor.braledor.view.CircularImageView;
 
@@ -75,25 +76,8 @@ public class CareAdapter extends BaseQuickAdapter<CareBean, BaseViewHolder>{
                 .setText(R.id.tv_commentNum, String.valueOf(bean.getComment_num()));
 
         CircularImageView imageView=holder.getView(R.id.imgPhoto);
-        String url="";
         // With no head, token_http is used. If both are empty, the bare upload path is used.
-        if(bean.getHead().equals("")){
-            if(bean.getToken_http().equals("")){
-                url=BaseUrl.BASE_IMAGE_URL;
-            }else{
-                url=bean.getToken_http();
-            }
-
-        }else{
-            // A "http:" or "https:" prefix counts as absolute. Anything else gets the upload path
-            // prepended.
-            if(bean.getHead().startsWith("http:") || bean.getHead().startsWith("https:")){
-                url=bean.getHead();
-            }else{
-                url=BaseUrl.BASE_IMAGE_URL + bean.getHead();
-            }
-
-        }
+        String url=ImageUrlUtils.getImageUrl(bean.getHead(),bean.getToken_http());
 
         ImageLoaderUtils.loadImage(
                 mContext,

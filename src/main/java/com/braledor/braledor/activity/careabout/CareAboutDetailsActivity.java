@@ -43,6 +43,7 @@ import com.braledor.braledor.mode.CareCommentBean;
 import com.braledor.braledor.mode.CareDetailBean;
 import com.braledor.braledor.mode.LzyResponse;
 import com.braledor.braledor.utils.ImageLoaderUtils;
+import com.braledor.braledor.utils.ImageUrlUtils;
 import com.braledor.braledor.utils.DateUtils;
 import com.braledor.braledor.utils.DimensionUtils;
 import com.braledor.braledor.utils.PreferenceUtils;
@@ -180,20 +181,7 @@ public class CareAboutDetailsActivity extends BaseActivity {
     private String sayContent;
 
     private void showDetail(CareDetailBean data) {
-        String imgUrl = "";
-        if (data.getHead().equals("")) {
-            if (data.getToken_http().equals("")) {
-                imgUrl = BaseUrl.BASE_IMAGE_URL;
-            } else {
-                imgUrl = data.getToken_http();
-            }
-        } else {
-            if (data.getHead().startsWith("http:") || data.getHead().startsWith("https:")) {
-                imgUrl = data.getHead();
-            } else {
-                imgUrl = BaseUrl.BASE_IMAGE_URL + data.getHead();
-            }
-        }
+        String imgUrl = ImageUrlUtils.getImageUrl(data.getHead(), data.getToken_http());
         ImageLoaderUtils.loadImage(this, imgPhoto, imgUrl, DimensionUtils.dpToPx(this, 50), DimensionUtils.dpToPx(this, 50), 0, R.drawable.user_profile);
         tvName.setText(data.getNickname());
 

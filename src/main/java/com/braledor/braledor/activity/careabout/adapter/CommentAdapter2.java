@@ -6,10 +6,10 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braledor.braledor.R;
-import com.braledor.braledor.http.BaseUrl;
 import com.braledor.braledor.mode.CareComBean;
 import com.braledor.braledor.utils.DimensionUtils;
 import com.braledor.braledor.utils.ImageLoaderUtils;
+import com.braledor.braledor.utils.ImageUrlUtils;
 import com.braledor.braledor.view.CircularImageView;
 
 import java.util.List;
@@ -51,8 +51,7 @@ public class CommentAdapter2 extends BaseQuickAdapter<CareComBean, BaseViewHolde
                     // Avatar precedence: an empty head falls back to token_http, then to the bare
                     // upload base. A head starting with "http:" or "https:" is used as is. Any other
                     // head is appended to the upload base, so "/a.jpg" becomes base + "/a.jpg".
-                    photoUrl = item.getHead().equals("") ? (item.getToken_http().equals("")?BaseUrl.BASE_IMAGE_URL : item.getToken_http()) :
-                             item.getHead().startsWith("http:")||item.getHead().startsWith("https:")?item.getHead():(BaseUrl.BASE_IMAGE_URL+item.getHead());
+                    photoUrl = ImageUrlUtils.getImageUrl(item.getHead(), item.getToken_http());
                     ImageLoaderUtils.loadImage(mContext, imgPhoto, photoUrl, DimensionUtils.dpToPx(imgPhoto.getContext(), 50),
                             DimensionUtils.dpToPx(imgPhoto.getContext(), 50), 0, R.drawable.user_profile);
                     helper.getView(R.id.tv_content).setOnClickListener(new View.OnClickListener() {
@@ -64,8 +63,7 @@ public class CommentAdapter2 extends BaseQuickAdapter<CareComBean, BaseViewHolde
                 }else{
                     // Reply rows show the parent's avatar, resolved with the same precedence from
                     // the parent_* fields.
-                    photoUrl = item.getParent_head().equals("") ? (item.getParent_token_http().equals("")?BaseUrl.BASE_IMAGE_URL : item.getParent_token_http()) :
-                               item.getParent_head().startsWith("http:")||item.getParent_head().startsWith("https:")?item.getParent_head():(BaseUrl.BASE_IMAGE_URL+item.getParent_head());
+                    photoUrl = ImageUrlUtils.getImageUrl(item.getParent_head(), item.getParent_token_http());
                     ImageLoaderUtils.loadImage(mContext, imgPhoto,photoUrl, DimensionUtils.dpToPx(imgPhoto.getContext(), 50),
                             DimensionUtils.dpToPx(imgPhoto.getContext(), 50), 0, R.drawable.user_profile);
                     // Html.fromHtml renders the font tag, so the parent nickname and colon appear
@@ -76,8 +74,7 @@ public class CommentAdapter2 extends BaseQuickAdapter<CareComBean, BaseViewHolde
                 }
                 break;
             case 1:
-                photoUrl = item.getHead().equals("") ? (item.getToken_http().equals("")?BaseUrl.BASE_IMAGE_URL : item.getToken_http()) :
-                        item.getHead().startsWith("http:")||item.getHead().startsWith("https:")?item.getHead():(BaseUrl.BASE_IMAGE_URL+item.getHead());
+                photoUrl = ImageUrlUtils.getImageUrl(item.getHead(), item.getToken_http());
                 ImageLoaderUtils.loadImage(mContext, imgPhoto, photoUrl, DimensionUtils.dpToPx(imgPhoto.getContext(), 50),
                         DimensionUtils.dpToPx(imgPhoto.getContext(), 50), 0, R.drawable.user_profile);
                 helper.setVisible(R.id.tv_content, false);
